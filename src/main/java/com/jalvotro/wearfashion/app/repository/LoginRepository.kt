@@ -1,0 +1,53 @@
+package com.jalvotro.wearfashion.app.repository
+
+import com.jalvotro.wearfashion.app.beans.LoginInfo
+import com.jalvotro.wearfashion.app.repository.api.ServiceApi
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+@Singleton
+class LoginRepository @Inject constructor(
+    private val serviceApi: ServiceApi,
+) {
+
+    /**
+     * 手机号密码登录
+     * */
+    fun phoneNumberLogin(phoneNumber: String, password: String): Flow<LoginInfo> {
+        // The flow is cold, so the request runs only when the flow is collected and runs again on
+        // every collection. Errors reach the collector.
+        return flow {
+
+            val info = serviceApi.login(phoneNumber, password)
+
+            emit(info)
+        }
+    }
+
+    /**
+     * 微信登录
+     * */
+    fun wechatLogin(code: String): Flow<LoginInfo> {
+        return flow {
+
+            val info = serviceApi.loginWx(code)
+
+            emit(info)
+        }
+    }
+
+    /**
+     * 匿名登录
+     * */
+    fun anonymousLogin(): Flow<LoginInfo> {
+        return flow {
+
+            val info = serviceApi.loginAnonymous()
+
+            emit(info)
+        }
+    }
+
+}

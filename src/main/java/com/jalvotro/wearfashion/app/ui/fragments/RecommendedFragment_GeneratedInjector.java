@@ -1,0 +1,5 @@
+package com.jalvotro.wearfashion.app.ui.fragments;
+
+public interface RecommendedFragment_GeneratedInjector {
+  void injectRecommendedFragment(RecommendedFragment recommendedFragment);
+}

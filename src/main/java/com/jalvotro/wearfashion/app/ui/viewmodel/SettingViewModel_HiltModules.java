@@ -1,0 +1,42 @@
+package com.jalvotro.wearfashion.app.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingViewModel_HiltModules {
+  private SettingViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal SettingViewModel's fully qualified name, matching KeyModule's string, or
+     * the lookup by class name fails.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalvotro.wearfashion.app.ui.viewmodel.SettingViewModel")
+    public abstract ViewModel binds(SettingViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalvotro.wearfashion.app.ui.viewmodel.SettingViewModel";
+    }
+  }
+}
