@@ -1,6 +1,5 @@
 package com.jalvotro.wearfashion.app
 
-import android.app.Application
 import android.util.Log
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
@@ -9,7 +8,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MyApplication : Application(), Configuration.Provider {
+class MyApplication : Hilt_MyApplication(), Configuration.Provider {
 
     companion object {
         private const val TAG = "MyApplication"

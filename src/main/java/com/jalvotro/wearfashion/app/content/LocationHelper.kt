@@ -22,8 +22,8 @@ class LocationHelper(context: Context, private val locationListener: LocationLis
 
         fun onLocationStart()
         fun onLocationStop()
-        fun onLocationCompleted(dtoDeviceLocation: DTODeviceLocation)
-        fun onLocationError(reason: String)
+        fun onLocationCompleted(dtoDeviceLocation: DTODeviceLocation?)
+        fun onLocationError(reason: String?)
 
     }
 

@@ -24,7 +24,7 @@ object SettingHelper {
     }
 
     fun setLoginInfo(loginInfo: LoginInfo) {
-        KVStore.getInstance().putString(KEY_LOGIN_INFO, jsonString(loginInfo))
+        KVStore.getInstance().putString(KEY_LOGIN_INFO, loginInfo.jsonString())
     }
 
     fun getLoginInfo(): LoginInfo? {

@@ -66,7 +66,7 @@ class AppModule {
 
         // 创建Retrofit实例
         return Retrofit.Builder()
-            .baseUrl("https://api.fashion-shop.example:10443/wf-app/")
+            .baseUrl(AppServerConfig.BASE_URL)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
@@ -94,19 +94,19 @@ class AppModule {
     @Provides
     @Singleton
     fun provideUserDao(database: AppDatabase): UserDao {
-        return database.getUserDao()
+        return database.userDao
     }
 
     @Provides
     @Singleton
     fun provideAppDao(database: AppDatabase): AppDao {
-        return database.getAppDao()
+        return database.appDao
     }
 
     @Provides
     @Singleton
     fun provideLocationDao(database: AppDatabase): LocationDao {
-        return database.getLocationDao()
+        return database.locationDao
     }
 
     /**

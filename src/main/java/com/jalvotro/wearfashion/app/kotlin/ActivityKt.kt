@@ -1,6 +1,7 @@
 package com.jalvotro.wearfashion.app.kotlin
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 
@@ -18,5 +19,9 @@ fun <T: Activity> Fragment.startActivity(clazz: Class<T>) {
 }
 
 fun <T: Activity> View.startActivity(clazz: Class<T>) {
+    context.startActivity(Intent(context, clazz))
+}
+
+fun <T: Activity> startActivity(context: Context, clazz: Class<T>) {
     context.startActivity(Intent(context, clazz))
 }

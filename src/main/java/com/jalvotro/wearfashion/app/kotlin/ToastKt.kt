@@ -56,3 +56,21 @@ fun <T : CharSequence> Fragment.showText(label: T, text: T?) {
     // Shows "label:text", with null text as empty.
     showText("${label}:${text ?: ""}")
 }
+
+/**
+ * Plain forms of the Context extensions above, for callers that pass the context first; the JVM
+ * names keep them apart from the extensions, which compile to the same signatures.
+ */
+@JvmName("showContextText")
+fun showText(context: Context, text: CharSequence?) {
+    context.showText(text)
+}
+
+fun showText(context: Context, @StringRes resId: Int) {
+    Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+}
+
+@JvmName("showContextLabelText")
+fun showText(context: Context, label: CharSequence, text: CharSequence?) {
+    context.showText(label, text)
+}

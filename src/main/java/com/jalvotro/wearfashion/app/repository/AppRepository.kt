@@ -42,11 +42,11 @@ class AppRepository @Inject constructor(
         private const val TAG = "AppRepository"
     }
 
-    fun loadAppUpdateInfo(): Flow<AppVersionInfoEntity> {
+    fun loadAppUpdateInfo(): Flow<AppVersionInfoEntity?> {
         return appDao.loadAppVersionInfo(context.packageName)
     }
 
-    fun loadClientParam(varName: String): Flow<ClientParamItemEntity> {
+    fun loadClientParam(varName: String): Flow<ClientParamItemEntity?> {
         return appDao.loadClientParam(varName)
     }
 
@@ -174,7 +174,7 @@ class AppRepository @Inject constructor(
         Log.d(TAG, "更新设备推送信息")
 
         val pushActivityName: String = UmengPushHelper.getPushOpenActivityName(context) ?: ""
-        val pushChannel: String = UmengPushHelper.pushChannel.blankToNull() ?: return
+        val pushChannel: String = UmengPushHelper.getPushChannel().blankToNull() ?: return
         val pushChannelId: String = UmengPushHelper.getPushChannelID(context).blankToNull() ?: return
 
         Log.d(TAG, "channel - $pushChannel, channelId - $pushChannelId, pushActivity - $pushActivityName")
@@ -191,7 +191,7 @@ class AppRepository @Inject constructor(
 
         val apkFile: File = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name) + ".apk")
         val apkUrlSuccess: Boolean = apkUrl.toURLToFileQuietly(apkFile, 30000, 30000)
-        if (apkUrlSuccess && apkFile.isNotExists()) {
+        if (!apkUrlSuccess || apkFile.isNotExists()) {
             Log.e(TAG, "下载APK失败")
             ReportHelper.reportException("下载APK安装文件失败")
             return

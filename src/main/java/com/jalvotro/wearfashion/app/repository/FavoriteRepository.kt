@@ -16,7 +16,7 @@ class FavoriteRepository @Inject constructor(private val serviceApi: ServiceApi)
 
     fun loadFavorites(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(this@FavoriteRepository.serviceApi.loadFavorites())
+            emit(this@FavoriteRepository.serviceApi.loadFavorites().orEmpty())
         }
     }
 

@@ -20,11 +20,11 @@ class MyRepository @Inject constructor(
     /**
      * 获取我的统计信息
      * */
-    fun loadMyStatisticsInfo(): Flow<MyStatisticsInfoEntity> {
+    fun loadMyStatisticsInfo(): Flow<MyStatisticsInfoEntity?> {
         return flow {
             // This is read once per collection. The row is saved under the server's uid but read
             // back under this one.
-            val loginUid = SettingHelper.loginUserId
+            val loginUid = SettingHelper.getLoginUserId()
             val info = serviceApi.loadMyStatisticsInfo()
 
             val statisticsInfoEntity = MyStatisticsInfoEntity()
@@ -47,10 +47,10 @@ class MyRepository @Inject constructor(
     /**
      * 获取我的基本信息
      * */
-    fun loadMyInfo(): Flow<MyInfoEntity> {
+    fun loadMyInfo(): Flow<MyInfoEntity?> {
         return flow {
 
-            val loginUid = SettingHelper.loginUserId
+            val loginUid = SettingHelper.getLoginUserId()
 
             val info = userDao.getMyInfo(loginUid)
 
@@ -87,7 +87,7 @@ class MyRepository @Inject constructor(
                 myInfoEntity.birthday,
             )
 
-            val loginUid = SettingHelper.loginUserId
+            val loginUid = SettingHelper.getLoginUserId()
 
             val info = userDao.getMyInfo(loginUid)
 

@@ -44,19 +44,19 @@ class PhotoRepository @Inject constructor(
      */
     suspend fun loadRecommendPhotoList(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadRecommendPhotoList())
+            emit(serviceApi.loadRecommendPhotoList().orEmpty())
         }
     }
 
     suspend fun loadFollowPhotoList(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadFollowPhotoList())
+            emit(serviceApi.loadFollowPhotoList().orEmpty())
         }
     }
 
     suspend fun loadMyLikes(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadMyLikes())
+            emit(serviceApi.loadMyLikes().orEmpty())
         }
     }
 
@@ -68,19 +68,19 @@ class PhotoRepository @Inject constructor(
 
     suspend fun loadHotspotPhotoList(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadHotspotPhotoList())
+            emit(serviceApi.loadHotspotPhotoList().orEmpty())
         }
     }
 
     suspend fun loadRankPhotoList(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadRankPhotoList())
+            emit(serviceApi.loadRankPhotoList().orEmpty())
         }
     }
 
     suspend fun loadSearchPhotoList(text: String): Flow<List<DTOPhoto>> {
         return flow {
-            emit(serviceApi.loadSearchPhotoList(text))
+            emit(serviceApi.loadSearchPhotoList(text).orEmpty())
         }
     }
 

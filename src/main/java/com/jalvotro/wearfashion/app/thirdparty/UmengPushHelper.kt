@@ -136,7 +136,7 @@ object UmengPushHelper {
     fun getPushOpenActivityName(context: Context): String? {
         val packageInfo =
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
-        val activities = packageInfo.activities
+        val activities = packageInfo.activities ?: return null
         for (activityInfo in activities) {
             val name = activityInfo.name
             Log.d(TAG, "activityName - $name")

@@ -28,9 +28,9 @@ object Utils {
         val screenSize = UIHelper.getScreenSize(context)
         return DTODeviceInfo().apply {
             deviceToken = getDeviceToken(context)
-            appVersionCode = context.getVersionCode()
+            appVersionCode = context.getVersionCode().toFloat()
             appVersionName = context.getVersionName()
-            osVersionCode = Build.VERSION.SDK_INT
+            osVersionCode = Build.VERSION.SDK_INT.toFloat()
             osVersionName = Build.VERSION.RELEASE
             deviceModel = Build.MODEL
             manufacturer = Build.MANUFACTURER

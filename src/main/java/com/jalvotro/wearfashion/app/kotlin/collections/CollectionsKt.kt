@@ -14,7 +14,7 @@ fun <T: Any> List<T>?.emptyToNull(): List<T>? =
  * positive.
  */
 fun <T> List<T>?.partition(size: Int): List<List<T>> {
-    val list = Objects.requireNonNull(this, "List must not be null")
+    val list = Objects.requireNonNull(this, "List must not be null")!!
     require(size > 0) { "Size must be greater than 0" }
     return ListPartition(list, size)
 }

@@ -15,13 +15,12 @@ import com.jalvotro.wearfashion.app.ui.dialog.AppVersionInfo
 import com.jalvotro.wearfashion.app.ui.dialog.AppVersionInfoDialogFragment
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
 import com.jalvotro.wearfashion.app.ui.viewmodel.AppViewModel
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 
 /**
  * 关于 Activity
  */
 @AndroidEntryPoint
-class AboutActivity : BaseActivity() {
+class AboutActivity : Hilt_AboutActivity() {
     companion object {
         private const val TAG = "AboutActivity"
     }
@@ -93,7 +92,7 @@ class AboutActivity : BaseActivity() {
             return
         }
         Log.d(TAG, entity.toString())
-        val currentClientVersionCode = getVersionCode(applicationContext)
+        val currentClientVersionCode = applicationContext.getVersionCode()
         Log.d(TAG, "当前客户端版本号：$currentClientVersionCode")
         // A version code of 0 counts as unknown and is reported as latest rather than offering an
         // update.

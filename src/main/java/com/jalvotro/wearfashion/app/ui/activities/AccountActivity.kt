@@ -45,10 +45,10 @@ class AccountActivity : BaseActivity() {
 
     // 更新手机号码视图
     private fun updatePhoneNumberView() {
-        val loginInfo = SettingHelper.loginInfo
+        val loginInfo = SettingHelper.getLoginInfo()
         // A missing number, or one that trimToNull turns into null, leaves the view unchanged.
         val phoneNumber = loginInfo?.phoneNumber ?: return
-        val phoneNumberTxt = trimToNull(phoneNumber) ?: return
+        val phoneNumberTxt = phoneNumber.trimToNull() ?: return
         // This masks characters 3 to 6, so 12345678901 becomes 123****8901. It needs at least 7
         // characters, or replaceRange throws.
         val newPhoneNumberTxt = phoneNumberTxt.replaceRange(

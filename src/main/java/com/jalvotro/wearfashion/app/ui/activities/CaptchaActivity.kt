@@ -20,7 +20,7 @@ import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CaptchaActivity : BaseBarActivity() {
+class CaptchaActivity : Hilt_CaptchaActivity() {
 
     private lateinit var viewBinding: ActivityCaptchaBinding
 

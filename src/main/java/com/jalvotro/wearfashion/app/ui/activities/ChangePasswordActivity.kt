@@ -12,14 +12,13 @@ import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.kotlin.text.isNoneBlank
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.AccountViewModel
 import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePasswordActivity : BaseActivity() {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
     private val accountViewModel: AccountViewModel by viewModels()
     private lateinit var progressDialog: ProgressDialog
     private lateinit var viewBinding: ActivityChangePasswordBinding

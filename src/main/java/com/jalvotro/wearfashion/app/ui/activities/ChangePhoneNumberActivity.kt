@@ -18,7 +18,6 @@ import com.jalvotro.wearfashion.app.databinding.ActivityChangePhoneNumberBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.kotlin.text.trimToEmpty
 import com.jalvotro.wearfashion.app.repository.vo.Status
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.AccountViewModel
 import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
@@ -26,7 +25,7 @@ import com.jalvotro.wearfashion.app.utils.PhoneNumberUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePhoneNumberActivity : BaseActivity() {
+class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
     companion object {
         /**

@@ -17,7 +17,7 @@ import java.util.Locale
 
 @Suppress("PropertyName", "SpellCheckingInspection")
 @AndroidEntryPoint
-class EditActivity : BaseActivity() {
+class EditActivity : Hilt_EditActivity() {
 
     private  var editTitle: String? = null
     private  var key: String? = null

@@ -12,7 +12,6 @@ import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.repository.dto.DTOPhoto
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.ui.adapters.FavoritesAdapter
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewcallback.FavoriteItemCallback
 import com.jalvotro.wearfashion.app.ui.viewmodel.FavoriteViewModel
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class FavoritesActivity : BaseActivity(), FavoriteItemCallback {
+class FavoritesActivity : Hilt_FavoritesActivity(), FavoriteItemCallback {
 
     private val favoriteViewModel: FavoriteViewModel by viewModels()
 

@@ -7,7 +7,6 @@ import com.jalvotro.wearfashion.app.R
 import com.jalvotro.wearfashion.app.databinding.ActivityFeedbackBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.repository.vo.Status
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.AppViewModel
 import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @property viewBinding ActivityFeedbackBinding
  */
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
     private val appViewModel: AppViewModel by viewModels()
 
     private lateinit var viewBinding: ActivityFeedbackBinding

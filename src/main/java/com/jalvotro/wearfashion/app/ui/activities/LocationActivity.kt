@@ -19,13 +19,12 @@ import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.permissions.PermissionsLauncher
 import com.jalvotro.wearfashion.app.repository.dto.DTODeviceLocation
 import com.jalvotro.wearfashion.app.repository.vo.Status
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.AppViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LocationActivity : BaseActivity(), LocationHelper.LocationListener {
+class LocationActivity : Hilt_LocationActivity(), LocationHelper.LocationListener {
     private val appViewModel: AppViewModel by viewModels()
     private lateinit var viewBinding: ActivityLocationBinding
     private lateinit var locationHelper: LocationHelper
@@ -81,7 +80,7 @@ class LocationActivity : BaseActivity(), LocationHelper.LocationListener {
     }
 
     private fun setupUpdateLocation() {
-        appViewModel.getUpdateLocationState().observe(this) { state ->
+        appViewModel.updateLocationState.observe(this) { state ->
             when (state.status) {
                 Status.SUCCESS -> {
                     dialog.dismiss()

@@ -21,7 +21,6 @@ import com.jalvotro.wearfashion.app.kotlin.showTextAtCenter
 import com.jalvotro.wearfashion.app.kotlin.text.isNoneBlank
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.listeners.UserAgreementPrivacyClickListener
 import com.jalvotro.wearfashion.app.ui.viewmodel.LoginViewModel
@@ -32,7 +31,7 @@ import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     private val tag = "LoginActivity"
 

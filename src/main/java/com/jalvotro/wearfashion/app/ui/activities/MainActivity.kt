@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 里面承载 tab 对应的 fragment 页面. 具体查看 @see MainFragmentsAdapter
  */
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     companion object {
         private const val TAG = "MainActivity"
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
 
         Log.d(TAG, appVersionInfo.toString())
 
-        val clientVersionCode: Int = getVersionCode(applicationContext)
+        val clientVersionCode: Int = applicationContext.getVersionCode()
         Log.d(TAG, "当前客户端版本号：$clientVersionCode")
 
         // 提取服务器的版本号

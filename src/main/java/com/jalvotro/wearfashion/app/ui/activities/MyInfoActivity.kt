@@ -21,7 +21,6 @@ import com.jalvotro.wearfashion.app.kotlin.times.toDate
 import com.jalvotro.wearfashion.app.repository.db.entity.MyInfoEntity
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.MyViewModel
 import com.jalvotro.wearfashion.app.utils.UIHelper
@@ -30,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class MyInfoActivity : BaseActivity() {
+class MyInfoActivity : Hilt_MyInfoActivity() {
     private lateinit var viewBinding: ActivityMyInfoBinding
     private val myViewModel : MyViewModel by viewModels()
     private lateinit var progressDialog : ProgressDialog
@@ -156,17 +155,16 @@ class MyInfoActivity : BaseActivity() {
         val entity = myInfoEntity ?: return
         val me = this
         EditActivity.open(
-            context = me,
+            activity = me,
             resultLauncher = fieldEditResultLauncher,
-            title = getString(R.string.nickname_label),
+            settingTitle = getString(R.string.nickname_label),
             key = FIELD_NICKNAME,
             text = entity.nickname,
-            desc = "好名字可以让人更容易记住你。",
-            maxLines = 1,
+            tipText = "好名字可以让人更容易记住你。",
+            line = 1,
             maxLength = 8,
-            onlyNumber = false,
-            selectionStart = 0,
-            selectionAll = true
+            singleLine = true,
+            allowEmpty = false
         )
     }
 
@@ -194,7 +192,7 @@ class MyInfoActivity : BaseActivity() {
         // whatever date toDate returns.
         val maxBirthday = Date() minusYears 20
 
-        val one = trimToEmpty(entity.birthday).toDate("yyyy-MM-dd", maxBirthday)
+        val one = entity.birthday.trimToEmpty().toDate("yyyy-MM-dd", maxBirthday)
         val calendar = Calendar.getInstance()
         calendar.time = one
 
@@ -222,17 +220,17 @@ class MyInfoActivity : BaseActivity() {
     private fun onClickHeightItem() {
         val entity = myInfoEntity ?: return
         EditActivity.open(
-            context = this,
+            activity = this,
             resultLauncher = fieldEditResultLauncher,
-            title = getString(R.string.my_body_height_label),
+            settingTitle = getString(R.string.my_body_height_label),
             key = FIELD_HEIGHT,
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_NORMAL,
             text = if (entity.height > 0) entity.height.toString() else "",
-            desc = null,
-            maxLines = 3,
-            onlyNumber = false,
-            selectionStart = 0,
-            selectionAll = true
+            tipText = null,
+            maxLength = 3,
+            singleLine = true,
+            line = 1,
+            allowEmpty = true
         )
     }
 

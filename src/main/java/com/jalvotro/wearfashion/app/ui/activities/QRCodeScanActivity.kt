@@ -8,12 +8,11 @@ import androidx.fragment.app.Fragment
 import com.jalvotro.wearfashion.app.R
 import com.jalvotro.wearfashion.app.permissions.AppSettingsDialog
 import com.jalvotro.wearfashion.app.permissions.PermissionsLauncher
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.fragments.QRCodeScanFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class QRCodeScanActivity : BaseActivity() {
+class QRCodeScanActivity : Hilt_QRCodeScanActivity() {
 
     companion object {
         fun open(activity: Activity) {

@@ -11,7 +11,6 @@ import com.jalvotro.wearfashion.app.databinding.ActivityRegisterBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.fragments.RegisterPhoneNumberFragment
 import com.jalvotro.wearfashion.app.ui.fragments.RegisterUserInfoFragment
@@ -20,7 +19,7 @@ import com.jalvotro.wearfashion.app.ui.viewmodel.RegisterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterActivity : BaseActivity(), RegisterCallback {
+class RegisterActivity : Hilt_RegisterActivity(), RegisterCallback {
     companion object {
         private const val TAG = "RegisterActivity"
     }

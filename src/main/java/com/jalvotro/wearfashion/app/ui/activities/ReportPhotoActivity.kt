@@ -12,14 +12,13 @@ import com.jalvotro.wearfashion.app.databinding.ActivityReportPhotoBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.PhotoViewModel
 import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportPhotoActivity : BaseActivity() {
+class ReportPhotoActivity : Hilt_ReportPhotoActivity() {
 
     private lateinit var viewBinding: ActivityReportPhotoBinding
 

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity(), SearchItemCallback {
+class SearchActivity : Hilt_SearchActivity(), SearchItemCallback {
 
     companion object {
         private const val TAG = "SearchActivity"

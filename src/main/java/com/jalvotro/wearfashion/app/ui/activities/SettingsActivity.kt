@@ -13,7 +13,6 @@ import com.jalvotro.wearfashion.app.databinding.ActivitySettingsBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.kotlin.startActivity
 import com.jalvotro.wearfashion.app.repository.vo.Status
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewmodel.SettingViewModel
 import com.jalvotro.wearfashion.app.wxapi.wx.WxApi
@@ -21,7 +20,7 @@ import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     private val settingViewModel: SettingViewModel by viewModels()
 

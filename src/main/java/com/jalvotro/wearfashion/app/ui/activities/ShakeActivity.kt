@@ -25,14 +25,13 @@ import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.repository.dto.DTOShakeItem
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.viewmodel.PhotoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class ShakeActivity : BaseActivity(), SensorEventListener {
+class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
 
     /**
      * Duration in milliseconds for every slide on this screen.
@@ -73,7 +72,7 @@ class ShakeActivity : BaseActivity(), SensorEventListener {
         mHandler = MyHandler(this)
 
         initSounds()
-        photoViewModel.getShakePhoto().observe(this, this::onLoadShakeResourceChanged)
+        photoViewModel.shakePhoto.observe(this, this::onLoadShakeResourceChanged)
     }
 
     override fun onDestroy() {

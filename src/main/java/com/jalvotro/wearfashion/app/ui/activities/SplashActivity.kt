@@ -15,7 +15,6 @@ import com.jalvotro.wearfashion.app.content.ReportHelper
 import com.jalvotro.wearfashion.app.content.SettingHelper
 import com.jalvotro.wearfashion.app.databinding.ActivitySplashBinding
 import com.jalvotro.wearfashion.app.thirdparty.ThirdPartySDK
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.dialog.PrivacyAgreementDialogFragment
 import com.jalvotro.wearfashion.app.ui.listeners.OnPrivacyAgreementListener
 import com.qq.e.ads.splash.SplashAD
@@ -24,7 +23,7 @@ import com.qq.e.comm.util.AdError
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity(), OnPrivacyAgreementListener {
+class SplashActivity : Hilt_SplashActivity(), OnPrivacyAgreementListener {
 
     companion object {
         private const val TAG = "SplashActivity"

@@ -8,12 +8,11 @@ import android.view.KeyEvent
 import android.webkit.URLUtil
 import com.jalvotro.wearfashion.app.R
 import com.jalvotro.wearfashion.app.databinding.ActivityWebViewBinding
-import com.jalvotro.wearfashion.app.ui.base.BaseActivity
 import com.jalvotro.wearfashion.app.ui.webview.HWebViewHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
 
     companion object {
         private const val TAG = "WebViewActivity"
@@ -54,7 +53,7 @@ class WebViewActivity : BaseActivity() {
         setupBackButton(R.drawable.ic_action_close_black)
         setupTitle()
 
-        HWebViewHelper.setupWebView(viewBinding.contentView.webView, viewBinding.contentView.progressBar, titleView)
+        HWebViewHelper.setupWebView(viewBinding.contentView.webView, viewBinding.contentView.progressBar, getTitleView())
         // A "page" whose value is not a valid URL is shown as text instead of being loaded.
         if (mType == "page" && URLUtil.isValidUrl(mValue)) {
             HWebViewHelper.loadUrl(viewBinding.contentView.webView, mValue)

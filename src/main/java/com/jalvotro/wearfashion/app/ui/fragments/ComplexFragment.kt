@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.jalvotro.wearfashion.app.databinding.FragmentComplexBinding
 import com.jalvotro.wearfashion.app.ui.activities.QRCodeScanActivity
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 private const val TAG = "ComplexFragment"
 
 @AndroidEntryPoint
-class ComplexFragment() : Fragment() {
+class ComplexFragment() : Hilt_ComplexFragment() {
 
     private var _viewBinding: FragmentComplexBinding? = null
     private val viewBinding get() = _viewBinding!!

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvotro.wearfashion.app.R
@@ -28,7 +27,7 @@ import java.util.Date
 private const val TAG = "FollowFragment"
 
 @AndroidEntryPoint
-class FollowFragment : Fragment(), FollowItemCallback {
+class FollowFragment : Hilt_FollowFragment(), FollowItemCallback {
     private var _viewBinding: FragmentFollowBinding? = null
     private val viewBinding get() = _viewBinding!!
 
@@ -89,14 +88,14 @@ class FollowFragment : Fragment(), FollowItemCallback {
         viewBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
 
-        photoViewModel.getFollowPhotoList()
+        photoViewModel.followPhotoList
             .observe(viewLifecycleOwner) { uiState ->
                 onLoadRemotePhotoListChanged(uiState)
             }
         photoViewModel.loadFollowPhotoList()
 
 
-        photoViewModel.getChangeFollow()
+        photoViewModel.changeFollow
             .observe(viewLifecycleOwner) {
                 onFollowChanged(it)
             }

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.jalvotro.wearfashion.app.R
 import com.jalvotro.wearfashion.app.databinding.FragmentHomeBinding
 import com.jalvotro.wearfashion.app.databinding.ItemMainTabBinding
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 private const val TAG = "HomeFragment"
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Hilt_HomeFragment() {
     private var _viewBinding: FragmentHomeBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvotro.wearfashion.app.R
@@ -29,7 +28,7 @@ import java.util.Date
 private const val TAG = "HotspotFragment"
 
 @AndroidEntryPoint
-class HotspotFragment : Fragment(), HotspotItemCallback {
+class HotspotFragment : Hilt_HotspotFragment(), HotspotItemCallback {
     private var _viewBinding: FragmentHotspotBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.

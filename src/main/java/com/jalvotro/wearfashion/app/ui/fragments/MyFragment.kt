@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.jalvotro.wearfashion.app.databinding.FragmentMyBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
@@ -29,7 +28,7 @@ private const val TAG = "MyFragment"
  * @description: 个人界面
  **/
 @AndroidEntryPoint
-class MyFragment : Fragment() {
+class MyFragment : Hilt_MyFragment() {
     /**
      * Holds the binding only between onCreateView and onDestroyView; it is null outside that span.
      */

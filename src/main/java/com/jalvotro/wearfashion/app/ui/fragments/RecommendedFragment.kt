@@ -161,7 +161,7 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
         val list = photoEntityList.map {
             PhotoItem(
                 photoId = it.photoId,
-                remoteUrl = it.url,
+                url = it.url,
                 width = it.width,
                 height = it.height,
                 alt = it.alt,

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import com.jalvotro.wearfashion.app.R
@@ -34,7 +33,7 @@ import java.util.Locale
 private const val TAG = "RegisterPhoneNumberFragment"
 
 @AndroidEntryPoint
-class RegisterPhoneNumberFragment : Fragment() {
+class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
 
     private val registerViewModel by viewModels<RegisterViewModel>()
 

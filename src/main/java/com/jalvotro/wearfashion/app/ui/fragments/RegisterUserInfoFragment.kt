@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 
-import androidx.fragment.app.Fragment
 
 import com.jalvotro.wearfashion.app.databinding.FragmentRegisterUserInfoBinding
 import com.jalvotro.wearfashion.app.kotlin.showText
@@ -19,10 +18,13 @@ import com.jalvotro.wearfashion.app.ui.widget.TextWatcherAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
 
+/**
+ * Log tag for this file only; private const keeps it file-scoped.
+ */
 private const val TAG = "RegisterUserInfoFragment"
 
 @AndroidEntryPoint
-class RegisterUserInfoFragment : Fragment() {
+class RegisterUserInfoFragment : Hilt_RegisterUserInfoFragment() {
 
     private var _viewBinding: FragmentRegisterUserInfoBinding? = null
     /**

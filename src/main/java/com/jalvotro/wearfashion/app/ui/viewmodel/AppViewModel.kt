@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 class AppViewModel @Inject constructor(private val appRepository: AppRepository) : ViewModel() {
 
     //检查APP应用版本更新信息
-    val appVersionInfo: LiveData<AppVersionInfoEntity> = appRepository.loadAppUpdateInfo().asLiveData()
+    val appVersionInfo: LiveData<AppVersionInfoEntity?> = appRepository.loadAppUpdateInfo().asLiveData()
 
     //根据名称获取客户端应用设置参数实体信息
-    fun loadClientParam(varName: String): LiveData<ClientParamItemEntity> = appRepository.loadClientParam(varName).asLiveData()
+    fun loadClientParam(varName: String): LiveData<ClientParamItemEntity?> = appRepository.loadClientParam(varName).asLiveData()
 
     //更新设备位置
     private val _updateLocationState = MutableLiveData<UiState<Boolean>>()
@@ -76,7 +76,8 @@ class AppViewModel @Inject constructor(private val appRepository: AppRepository)
             return _captchaImage
         }
 
-    fun getCaptchaImage_2() {
+    @JvmName("getCaptchaImage_2")
+    fun getCaptchaImage() {
         viewModelScope.launch {
             appRepository.getCaptcha().onStart {
                 _captchaImage.value = UiState.loading()

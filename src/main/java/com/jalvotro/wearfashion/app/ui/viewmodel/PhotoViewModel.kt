@@ -14,14 +14,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * Each operation pairs a private MutableLiveData holding a UiState with a public getter and a
- * loader. The UiState moves Loading → Success or Loading → Failure once for each call.
+ * Each operation pairs an internal MutableLiveData holding a UiState with a public getter and a
+ * loader; the Loading, Error or Failure and Collector helpers beside it set the states. The
+ * UiState moves LOADING → SUCCESS or LOADING → ERROR once for each call.
  */
 class PhotoViewModel @Inject constructor(
     private val photoRepository: PhotoRepository
 ) : ViewModel() {
 
-    private val _reportPhoto = MutableLiveData<UiState<Boolean>>()
+    internal val _reportPhoto = MutableLiveData<UiState<Boolean>>()
     val reportPhoto: MutableLiveData<UiState<Boolean>> get() = _reportPhoto
 
     fun addReportPhoto(photoId: String, content: String) {
@@ -29,17 +30,17 @@ class PhotoViewModel @Inject constructor(
         // dispatcher provides.
         viewModelScope.launch {
             // onStart runs before the repository flow is collected, so observers see Loading
-            // before any result. catch handles only upstream errors and turns any Throwable into
-            // an Exception for UiState.Failure. Each emitted value becomes its own Success, so a
-            // flow that emits twice posts two states.
+            // before any result. catch handles only upstream errors and turns them into an ERROR
+            // state. Each emitted value becomes its own SUCCESS, so a flow that emits twice posts
+            // two states.
             photoRepository.addReportPhoto(photoId, content)
-                .onStart { _reportPhoto.value = UiState.Loading() }
-                .catch { cause -> _reportPhoto.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _reportPhoto.value = UiState.Success(resValue) }
+                .onStart { addReportPhotoLoading(this@PhotoViewModel) }
+                .catch { cause -> addReportPhotoError(this@PhotoViewModel, cause) }
+                .collect(AddReportPhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _recommendPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _recommendPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val recommendPhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _recommendPhotoList
 
     /**
@@ -49,37 +50,37 @@ class PhotoViewModel @Inject constructor(
     fun loadRecommendPhotoList() {
         viewModelScope.launch {
             photoRepository.loadRecommendPhotoList()
-                .onStart { _recommendPhotoList.value = UiState.Loading() }
-                .catch { cause -> _recommendPhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _recommendPhotoList.value = UiState.Success(resValue) }
+                .onStart { recommendPhotoListLoading() }
+                .catch { cause -> recommendPhotoListFailure(cause) }
+                .collect(RecommendPhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _followPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _followPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val followPhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _followPhotoList
 
     fun loadFollowPhotoList() {
         viewModelScope.launch {
             photoRepository.loadFollowPhotoList()
-                .onStart { _followPhotoList.value = UiState.Loading() }
-                .catch { cause -> _followPhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _followPhotoList.value = UiState.Success(resValue) }
+                .onStart { loadFollowPhotoListLoading(this@PhotoViewModel) }
+                .catch { cause -> loadFollowPhotoListError(this@PhotoViewModel, cause) }
+                .collect(LoadFollowPhotoListCollector(this@PhotoViewModel))
         }
     }
 
-    private val _hotspotPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _hotspotPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val hotspotPhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _hotspotPhotoList
 
     fun loadHotspotPhotoList() {
         viewModelScope.launch {
             photoRepository.loadHotspotPhotoList()
-                .onStart { _hotspotPhotoList.value = UiState.Loading() }
-                .catch { cause -> _hotspotPhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _hotspotPhotoList.value = UiState.Success(resValue) }
+                .onStart { loadHotspotPhotoListLoading(this@PhotoViewModel) }
+                .catch { cause -> loadHotspotPhotoListError(this@PhotoViewModel, cause) }
+                .collect(HotspotPhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _searchPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _searchPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val searchPhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _searchPhotoList
 
     /**
@@ -88,37 +89,37 @@ class PhotoViewModel @Inject constructor(
     fun loadSearchPhotoList(text: String) {
         viewModelScope.launch {
             photoRepository.loadSearchPhotoList(text)
-                .onStart { _searchPhotoList.value = UiState.Loading() }
-                .catch { cause -> _searchPhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _searchPhotoList.value = UiState.Success(resValue) }
+                .onStart { searchPhotoListLoading() }
+                .catch { cause -> searchPhotoListFailure(cause) }
+                .collect(SearchPhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _rankPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _rankPhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val rankPhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _rankPhotoList
 
     fun loadRankPhotoList() {
         viewModelScope.launch {
             photoRepository.loadRankPhotoList()
-                .onStart { _rankPhotoList.value = UiState.Loading() }
-                .catch { cause -> _rankPhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _rankPhotoList.value = UiState.Success(resValue) }
+                .onStart { rankPhotoListLoading() }
+                .catch { cause -> rankPhotoListFailure(cause) }
+                .collect(RankPhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _shakePhoto = MutableLiveData<UiState<DTOShakeItem>>()
+    internal val _shakePhoto = MutableLiveData<UiState<DTOShakeItem>>()
     val shakePhoto: MutableLiveData<UiState<DTOShakeItem>> get() = _shakePhoto
 
     fun loadShakeNext() {
         viewModelScope.launch {
             photoRepository.loadShakeNext()
-                .onStart { _shakePhoto.value = UiState.Loading() }
-                .catch { cause -> _shakePhoto.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _shakePhoto.value = UiState.Success(resValue) }
+                .onStart { shakePhotoLoading() }
+                .catch { cause -> ShakeNextErrorHandler(this@PhotoViewModel)(this, cause) }
+                .collect(ShakeItemCollector(this@PhotoViewModel))
         }
     }
 
-    private val _changeFollow = MutableLiveData<UiState<Boolean>>()
+    internal val _changeFollow = MutableLiveData<UiState<Boolean>>()
     val changeFollow: MutableLiveData<UiState<Boolean>> get() = _changeFollow
 
     /**
@@ -128,25 +129,25 @@ class PhotoViewModel @Inject constructor(
     fun changeFollow(photoId: String, follow: Boolean) {
         viewModelScope.launch {
             photoRepository.changeFollow(photoId, follow)
-                .onStart { _changeFollow.value = UiState.Loading() }
-                .catch { cause -> _changeFollow.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _changeFollow.value = UiState.Success(resValue) }
+                .onStart { changeFollowLoading(this@PhotoViewModel) }
+                .catch { cause -> changeFollowError(this@PhotoViewModel, cause) }
+                .collect(ChangeFollowCollector(this@PhotoViewModel))
         }
     }
 
-    private val _likePhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
+    internal val _likePhotoList = MutableLiveData<UiState<List<DTOPhoto>>>()
     val likePhotoList: MutableLiveData<UiState<List<DTOPhoto>>> get() = _likePhotoList
 
     fun loadLikePhotoList() {
         viewModelScope.launch {
             photoRepository.loadMyLikes()
-                .onStart { _likePhotoList.value = UiState.Loading() }
-                .catch { cause -> _likePhotoList.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _likePhotoList.value = UiState.Success(resValue) }
+                .onStart { likePhotoListLoading() }
+                .catch { cause -> likePhotoListFailure(cause) }
+                .collect(LikePhotoCollector(this@PhotoViewModel))
         }
     }
 
-    private val _deleteLikeState = MutableLiveData<UiState<Boolean>>()
+    internal val _deleteLikeState = MutableLiveData<UiState<Boolean>>()
     val deleteLikeState: MutableLiveData<UiState<Boolean>> get() = _deleteLikeState
 
     /**
@@ -155,9 +156,9 @@ class PhotoViewModel @Inject constructor(
     fun deleteLike(photoId: String) {
         viewModelScope.launch {
             photoRepository.deleteLike(photoId)
-                .onStart { _deleteLikeState.value = UiState.Loading() }
-                .catch { cause -> _deleteLikeState.value = UiState.Failure(Exception(cause)) }
-                .collect { resValue -> _deleteLikeState.value = UiState.Success(resValue) }
+                .onStart { deleteLikeLoading(this@PhotoViewModel) }
+                .catch { cause -> deleteLikeError(this@PhotoViewModel, cause) }
+                .collect(DeleteLikeCollector(this@PhotoViewModel))
         }
     }
 

@@ -29,7 +29,7 @@ class RegisterViewModel @Inject constructor(
     /**
      * 注册发送验证码状态
      */
-    fun getRegisterSmsCodeState() =_registerSmsCodeState
+    val registerSmsCodeState get() = _registerSmsCodeState
 
     /**
      * 注册发送验证码
@@ -50,7 +50,7 @@ class RegisterViewModel @Inject constructor(
             }
         }
     }
-    fun getResetPasswordState() = _resetPasswordState
+    val resetPasswordState get() = _resetPasswordState
     fun submitResetPassword(
         phoneNumber:String,
         password: String, smsCode: String
@@ -66,7 +66,7 @@ class RegisterViewModel @Inject constructor(
         }
     }
 
-    fun getResetPasswordSmsCodeState() = _resetPasswordSmsCodeState
+    val resetPasswordSmsCodeState get() = _resetPasswordSmsCodeState
 
     /**
      * 获取重置账号密码的验证码
@@ -83,7 +83,7 @@ class RegisterViewModel @Inject constructor(
         }
     }
 
-    fun getRegisterState() = _registerState
+    val registerState get() = _registerState
 
     /**
      * 注册账号

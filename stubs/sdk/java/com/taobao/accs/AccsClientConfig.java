@@ -1,0 +1,39 @@
+// Stand-in for Taobao ACCS's AccsClientConfig (not served here): holds the push channel settings.
+package com.taobao.accs;
+
+public class AccsClientConfig {
+    final String appKey;
+    final String appSecret;
+    final String tag;
+
+    private AccsClientConfig(Builder builder) {
+        appKey = builder.appKey;
+        appSecret = builder.appSecret;
+        tag = builder.tag;
+    }
+
+    public static class Builder {
+        private String appKey;
+        private String appSecret;
+        private String tag;
+
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public Builder setAppSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public AccsClientConfig build() {
+            return new AccsClientConfig(this);
+        }
+    }
+}
