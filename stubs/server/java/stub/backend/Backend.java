@@ -34,6 +34,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -173,6 +175,11 @@ public final class Backend {
             kmf.init(keys, KEY_PASSWORD);
             SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
             tls.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS reads its curves once per JVM from the first EC provider; inside Robolectric
+            // that is Conscrypt, which cannot describe them, so they are read with Conscrypt set aside.
+            Provider first = Security.getProviders()[0];
+            Security.removeProvider(first.getName());
+            try { tls.createSSLEngine(); } finally { Security.insertProviderAt(first, 1); }
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             Backend backend = new Backend();
             https.createContext("/wf-app/", backend::api);

@@ -4,6 +4,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.jalvotro.wearfashion.app.content.SettingHelper
 import com.jalvotro.wearfashion.app.ui.activities.LoginActivity
+import com.jalvotro.wearfashion.app.ui.activities.MainActivity
 import com.jalvotro.wearfashion.app.ui.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,14 @@ class StartTest {
 
         assertTrue(SettingHelper.hasAgreePrivacyAgreement())
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInStartOpensMain() {
+        Jobs.signIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        assertEquals(MainActivity::class.java.name, Jobs.nextActivity(splash).component!!.className)
     }
 
     @Test
