@@ -144,6 +144,8 @@ public final class Backend {
     private final byte[] apk;
     private final long storedAt = System.currentTimeMillis();
     private String lastCaptcha;
+    /** DeviceToken -> the API routes it called, in order (for calls()) */
+    private final Map<String, List<String>> calls = new HashMap<>();
     private int nextUid = 10001;
 
     private Backend() throws IOException {
@@ -208,6 +210,9 @@ public final class Backend {
     /** The code of the last captcha picture handed out, or null. */
     public static String lastCaptchaCode() { return outbox("captcha"); }
 
+    /** The API routes ("VERB path") called with this DeviceToken so far, one a line, or null. */
+    public static String calls(String deviceToken) { return outbox("calls/" + deviceToken); }
+
     private static String outbox(String what) {
         try (InputStream in = new URL(FILES + "/outbox/" + what).openConnection(Proxy.NO_PROXY).getInputStream()) {
             return new String(in.readAllBytes(), UTF_8);
@@ -223,7 +228,10 @@ public final class Backend {
         Object out;
         try {
             Call call = new Call(ex);
-            synchronized (this) { out = route(call); }
+            synchronized (this) {
+                calls.computeIfAbsent(call.header("DeviceToken"), k -> new ArrayList<>()).add(call.route);
+                out = route(call);
+            }
         } catch (Refused e) {
             status = e.status; out = e.getMessage();
         } catch (JsonParseException e) {
@@ -510,6 +518,8 @@ public final class Backend {
                 type = "text/html; charset=utf-8";
             } else if (path.startsWith("/outbox/sms/") && lastSms.containsKey(path.substring(12))) {
                 body = lastSms.get(path.substring(12)).getBytes(UTF_8);
+            } else if (path.startsWith("/outbox/calls/") && calls.containsKey(path.substring(14))) {
+                body = String.join("\n", calls.get(path.substring(14))).getBytes(UTF_8);
             } else if (path.equals("/outbox/captcha") && lastCaptcha != null) {
                 body = lastCaptcha.getBytes(UTF_8);
             }

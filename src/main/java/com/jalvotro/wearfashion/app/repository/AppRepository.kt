@@ -158,6 +158,7 @@ class AppRepository @Inject constructor(
                     this.versionCode = appVersionInfo.versionCode
                     this.versionName = appVersionInfo.versionName
                     this.versionInfo = appVersionInfo.versionInfo
+                    this.apkUrl = appVersionInfo.apkUrl
                     this.pageUrl = appVersionInfo.pageUrl
                     this.fileSize = appVersionInfo.fileSize
                     this.minVersionCode = appVersionInfo.minVersionCode

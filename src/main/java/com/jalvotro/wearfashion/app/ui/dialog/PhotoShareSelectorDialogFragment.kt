@@ -115,10 +115,10 @@ class PhotoShareSelectorDialogFragment private constructor() : DialogFragment() 
         val wxApi = WxApi(requireContext())
         //协程执行耗时操作，等待加载完成后执行后续分享属性
         requireActivity().lifecycleScope.launch {
-            // Loading the image runs on IO; the share call then runs back on the scope's main
-            // dispatcher.
+            // Loading the image runs on IO, with wxApi's context, as the dialog is dismissed by
+            // then; the share call then runs back on the scope's main dispatcher.
             val bitmaps = withContext(Dispatchers.IO) {
-                wxApi.toBitmap(requireContext(), imgUrl)
+                wxApi.toBitmap(wxApi.context, imgUrl)
             }
             wxApi.shareImageToWXWithRecycle(
                 bitmaps.bitmap,

@@ -14,6 +14,7 @@ import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
 import com.jalvotro.wearfashion.app.ui.adapters.FollowAdapter
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
+import com.jalvotro.wearfashion.app.ui.dialog.PhotoContextMenuDialogFragment
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewcallback.FollowItemCallback
 import com.jalvotro.wearfashion.app.ui.viewmodel.PhotoViewModel
@@ -99,6 +100,10 @@ class FollowFragment : Hilt_FollowFragment(), FollowItemCallback {
             .observe(viewLifecycleOwner) {
                 onFollowChanged(it)
             }
+        childFragmentManager.setFragmentResultListener("photo_context_menu_dialog", viewLifecycleOwner) { _, _ ->
+            val item = adapter.getItemData(viewBinding.viewPager.currentItem) ?: return@setFragmentResultListener
+            photoViewModel.changeFollow(item.photoId, !item.follow)
+        }
 
     }
 
@@ -230,6 +235,7 @@ class FollowFragment : Hilt_FollowFragment(), FollowItemCallback {
     }
 
     override fun onLongClickFollowItem(view: View, photoItem: PhotoItem): Boolean {
+        PhotoContextMenuDialogFragment.newInstance(photoItem).show(childFragmentManager, "dialog_photo_context_menu")
         return true
     }
 

@@ -15,6 +15,7 @@ import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
 import com.jalvotro.wearfashion.app.ui.adapters.HotspotAdapter
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
+import com.jalvotro.wearfashion.app.ui.dialog.PhotoContextMenuDialogFragment
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewcallback.HotspotItemCallback
 import com.jalvotro.wearfashion.app.ui.viewmodel.PhotoViewModel
@@ -88,6 +89,10 @@ class HotspotFragment : Hilt_HotspotFragment(), HotspotItemCallback {
 
             photoViewModel.changeFollow.observe(viewLifecycleOwner) {
                 onFollowChanged(it)
+            }
+            childFragmentManager.setFragmentResultListener("photo_context_menu_dialog", viewLifecycleOwner) { _, _ ->
+                val item = adapter.getItemData(viewPager.currentItem) ?: return@setFragmentResultListener
+                photoViewModel.changeFollow(item.photoId, !item.follow)
             }
         }
     }
@@ -192,6 +197,7 @@ class HotspotFragment : Hilt_HotspotFragment(), HotspotItemCallback {
     }
 
     override fun onLongClickHotspotItem(view: View, photoItem: PhotoItem): Boolean {
+        PhotoContextMenuDialogFragment.newInstance(photoItem).show(childFragmentManager, "dialog_photo_context_menu")
         // Returning true consumes the long-click.
         return true
     }

@@ -15,6 +15,7 @@ import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
 import com.jalvotro.wearfashion.app.ui.adapters.RecommendAdapter
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
+import com.jalvotro.wearfashion.app.ui.dialog.PhotoContextMenuDialogFragment
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.viewcallback.RecommendItemCallback
 import com.jalvotro.wearfashion.app.ui.viewmodel.PhotoViewModel
@@ -86,6 +87,10 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
 
         photoViewModel.changeFollow.observe(viewLifecycleOwner){
             onFollowChanged(it)
+        }
+        childFragmentManager.setFragmentResultListener("photo_context_menu_dialog", viewLifecycleOwner) { _, _ ->
+            val item = adapter.getItemData(viewBinding.viewPager.currentItem) ?: return@setFragmentResultListener
+            photoViewModel.changeFollow(item.photoId, !item.follow)
         }
     }
 
@@ -236,6 +241,7 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
     }
 
     override fun onLongClickRecommendItem(view: View, photoItem: PhotoItem): Boolean {
+        PhotoContextMenuDialogFragment.newInstance(photoItem).show(childFragmentManager, "dialog_photo_context_menu")
         // Returning true consumes the long press so no further handling runs.
         return true
     }
