@@ -5,17 +5,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.work.impl.WorkManagerImpl
 import com.jalvotro.wearfashion.app.Jobs.view
 import com.jalvotro.wearfashion.app.ui.activities.AboutActivity
-import com.jalvotro.wearfashion.app.ui.activities.LoginActivity
-import com.jalvotro.wearfashion.app.ui.activities.MainActivity
 import com.jalvotro.wearfashion.app.ui.activities.SettingsActivity
-import com.jalvotro.wearfashion.app.ui.activities.SplashActivity
 import com.jalvotro.wearfashion.app.ui.activities.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * About (Settings → About): the version, rating the app, the agreements, and WebViewActivity that
@@ -38,10 +30,7 @@ class AboutTest {
 
     @Before
     fun openAbout() {
-        // Each test has its own application, which WorkManager's instance from an earlier test outlives.
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-        val main = startMain()
+        val main = Jobs.startMain()
         main.view<View>(R.id.item_setting).performClick()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, Jobs.nextActivity(main)).setup().get()
         settings.view<View>(R.id.item_about).performClick()
@@ -92,15 +81,4 @@ class AboutTest {
         Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().view(R.id.webView)
 
     private fun page(intent: Intent): String = shadowOf(webView(intent)).lastLoadedUrl
-
-    /** The app's start for a new user: privacy terms agreed, anonymous sign-in, then MainActivity. */
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val privacy = splash.supportFragmentManager.findFragmentByTag("dialog_privacy_agreement_request") as DialogFragment
-        privacy.requireDialog().findViewById<Button>(R.id.button_1)!!.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, Jobs.nextActivity(splash)).setup().get()
-        login.view<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.view<View>(R.id.button_anonymous_login).performClick()
-        return Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(login)).setup().get()
-    }
 }

@@ -4,13 +4,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.jalvotro.wearfashion.app.Jobs.view
 import com.jalvotro.wearfashion.app.content.SettingHelper
 import com.jalvotro.wearfashion.app.thirdparty.UmengPushHelper
@@ -50,17 +46,16 @@ class BackgroundWorkTest {
 
     @Before
     fun freshStatics() {
-        // Each test has its own application and folders, which WorkManager's instance and the
-        // FileProvider's roots from an earlier test outlive.
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        // Each test is a new process, with its own folders, which the FileProvider's roots from an
+        // earlier test outlive.
+        Jobs.newProcess()
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     @Test
     fun mainStartWork() {
-        val main = startMain()
-        workDone()
+        val main = Jobs.startMain()
+        Jobs.workDone()
 
         assertEquals(START_WORK, startWorkCalls())
         assertTrue(SettingHelper.hasUpdateDeviceInfo(app))
@@ -70,13 +65,13 @@ class BackgroundWorkTest {
 
         // Opened again: the device info was sent once for this version.
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        workDone()
+        Jobs.workDone()
         assertEquals(START_WORK + (START_WORK - "POST app/update/device/info"), startWorkCalls())
     }
 
     @Test
     fun upgradeDownloadsAndInstalls() {
-        val main = startMain()
+        val main = Jobs.startMain()
         val dialog = upgradeDialog(main)
         assertEquals("修复已知问题，提升稳定性", dialog.findViewById<TextView>(R.id.tv_version_info)!!.text.toString())
         dialog.findViewById<View>(R.id.button_upgrade)!!.performClick()
@@ -93,12 +88,12 @@ class BackgroundWorkTest {
 
     @Test
     fun failedDownloadInstallsNothing() {
-        val main = startMain()
+        val main = Jobs.startMain()
         // A folder stands where the package is saved, so the download cannot be written.
         val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name) + ".apk")
         apk.mkdirs()
         upgradeDialog(main).findViewById<View>(R.id.button_upgrade)!!.performClick()
-        workDone()
+        Jobs.workDone()
 
         assertNull(shadowOf(main).nextStartedActivity)
     }
@@ -107,8 +102,8 @@ class BackgroundWorkTest {
     fun upToDateShowsNoUpgrade() {
         // Version 101 is installed already.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 101
-        val main = startMain()
-        workDone()
+        val main = Jobs.startMain()
+        Jobs.workDone()
         main.view<View>(R.id.item_setting).performClick()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, Jobs.nextActivity(main)).setup().get()
         settings.view<View>(R.id.item_about).performClick()
@@ -124,9 +119,9 @@ class BackgroundWorkTest {
     fun pushRegistersOnlyWhenSignedIn() {
         // The first start: the push SDK starts on the privacy agreement and registers, signed out.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, agree(splash)).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Jobs.agree(splash)).setup().get()
         Jobs.waitFor { PushAgent.getInstance(app).registrationId.isNotEmpty() }
-        signInAnonymously(login)
+        Jobs.signInAnonymously(login)
         // The next start, signed in: the push SDK starts again with the application.
         UmengPushHelper.init(app)
 
@@ -149,30 +144,6 @@ class BackgroundWorkTest {
 
     /** The calls of the work on Main's start that the backend has had from this device, in order. */
     private fun startWorkCalls() = Backend.calls(Utils.getDeviceToken(app))!!.lines().filter { it in START_WORK }
-
-    /** The app's start for a new user: privacy terms agreed, anonymous sign-in, then MainActivity. */
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, agree(splash)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, signInAnonymously(login)).setup().get()
-    }
-
-    private fun agree(splash: SplashActivity): Intent {
-        val privacy = splash.supportFragmentManager.findFragmentByTag("dialog_privacy_agreement_request") as DialogFragment
-        privacy.requireDialog().findViewById<Button>(R.id.button_1)!!.performClick()
-        return Jobs.nextActivity(splash)
-    }
-
-    private fun signInAnonymously(login: LoginActivity): Intent {
-        login.view<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.view<View>(R.id.button_anonymous_login).performClick()
-        return Jobs.nextActivity(login)
-    }
-
-    /** Waits until every JobWorker request the app has queued has ended. */
-    private fun workDone() = Jobs.waitFor {
-        WorkManager.getInstance(app).getWorkInfosByTag(JobWorker::class.java.name).get().all { it.state.isFinished }
-    }
 
     private companion object {
         val START_WORK = listOf("GET app/client/params", "POST app/update/device/info", "GET app/version/info",

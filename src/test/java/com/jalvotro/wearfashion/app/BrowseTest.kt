@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.tabs.TabLayout
 import com.jalvotro.wearfashion.app.di.AppModule
 import com.jalvotro.wearfashion.app.repository.api.ServiceApi
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The Home tabs, signed in from the app's start: browsing Recommended, Follow and Hotspot, and what
@@ -134,14 +132,10 @@ class BrowseTest {
 internal object Photos {
 
     /**
-     * Signs in, runs [given] against the server, then starts the app at SplashActivity and opens
-     * the MainActivity it starts. WorkManager's instance lives in a static field that outlasts the
-     * Application of an earlier test, so it is dropped first: the app initialises its own, on
-     * demand, with MyApplication's configuration, as a new process does.
+     * Signs in, runs [given] against the server, then starts the app as a new process at
+     * SplashActivity and opens the MainActivity it starts.
      */
     fun startMain(given: (ServiceApi) -> Unit = {}): MainActivity {
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         Jobs.signIn()
         given(api())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

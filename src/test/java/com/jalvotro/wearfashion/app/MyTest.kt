@@ -5,23 +5,16 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.jalvotro.wearfashion.app.Jobs.view
 import com.jalvotro.wearfashion.app.ui.activities.EditActivity
 import com.jalvotro.wearfashion.app.ui.activities.FeedbackActivity
 import com.jalvotro.wearfashion.app.ui.activities.LocationActivity
-import com.jalvotro.wearfashion.app.ui.activities.LoginActivity
 import com.jalvotro.wearfashion.app.ui.activities.MainActivity
 import com.jalvotro.wearfashion.app.ui.activities.MyInfoActivity
-import com.jalvotro.wearfashion.app.ui.activities.SplashActivity
-import com.jalvotro.wearfashion.app.work.JobWorker
 import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The My tab and what it opens: my info and counts, editing my info, location, feedback and
@@ -49,10 +41,7 @@ class MyTest {
 
     @Before
     fun start() {
-        // Each test has its own application, which WorkManager's instance from an earlier test outlives.
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-        main = startMain()
+        main = Jobs.startMain()
     }
 
     @After
@@ -64,7 +53,7 @@ class MyTest {
     @Test
     fun myTabShowsMyInfoAndCounts() {
         // The photo first shown on Home is logged in the background; the app is opened again.
-        workDone()
+        Jobs.workDone()
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         Jobs.waitFor { again.view<TextView>(R.id.tv_browse_count).text.toString() != "0" }
@@ -204,20 +193,4 @@ class MyTest {
         return Robolectric.buildActivity(FeedbackActivity::class.java, Jobs.nextActivity(main)).setup().get()
     }
 
-    /** The app's start for a new user: privacy terms agreed, anonymous sign-in, then MainActivity. */
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val privacy = splash.supportFragmentManager.findFragmentByTag("dialog_privacy_agreement_request") as DialogFragment
-        privacy.requireDialog().findViewById<Button>(R.id.button_1)!!.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, Jobs.nextActivity(splash)).setup().get()
-        login.view<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.view<View>(R.id.button_anonymous_login).performClick()
-        return Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(login)).setup().get()
-    }
-
-    /** Waits until every JobWorker request the app has queued has ended. */
-    private fun workDone() = Jobs.waitFor {
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(JobWorker::class.java.name).get()
-            .all { it.state.isFinished }
-    }
 }
