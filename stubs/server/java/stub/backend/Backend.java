@@ -180,8 +180,10 @@ public final class Backend {
             // The JDK's TLS reads its curves once per JVM from the first EC provider; inside Robolectric
             // that is Conscrypt, which cannot describe them, so they are read with Conscrypt set aside.
             Provider first = Security.getProviders()[0];
-            Security.removeProvider(first.getName());
-            try { tls.createSSLEngine(); } finally { Security.insertProviderAt(first, 1); }
+            if (first.getName().equals("Conscrypt")) {
+                Security.removeProvider(first.getName());
+                try { tls.createSSLEngine(); } finally { Security.insertProviderAt(first, 1); }
+            }
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             Backend backend = new Backend();
             https.createContext("/wf-app/", backend::api);

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
+import android.webkit.WebView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jalvotro.wearfashion.app.qrcode.zxing.camera.CameraManager
@@ -57,6 +58,8 @@ class QRCodeScanTest {
         assertEquals(WebViewActivity::class.java.name, activity.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         assertEquals("https://example.com/looks?id=7", intent.getStringExtra("value"))
         assertEquals("page", intent.getStringExtra("type"))
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals("https://example.com/looks?id=7", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test
