@@ -132,8 +132,7 @@ def link(res_dirs, packages):
     assets = os.path.join(main, "assets")
     if os.path.isdir(assets):
         cmd += ["-A", assets]
-    cmd += ["--extra-packages", ":".join(packages), "-J", gen, "-F", os.path.join(target, "resources.ap_"),
-            "--min-sdk-version", "21", "--target-sdk-version", "29"]
+    cmd += ["--extra-packages", ":".join(packages), "-J", gen, "-F", os.path.join(target, "resources.ap_")]
     subprocess.run(cmd, check=True)
     # the committed R.java files stay the ids
     os.remove(os.path.join(gen, *APP.split("."), "R.java"))

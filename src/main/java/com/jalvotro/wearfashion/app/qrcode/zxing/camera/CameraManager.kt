@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.hardware.Camera
 import android.os.Handler
 import android.view.SurfaceHolder
+import com.jalvotro.wearfashion.app.utils.UIHelper
 import java.io.IOException
 import kotlin.math.abs
 
@@ -52,9 +53,8 @@ class CameraManager(private val context: Context) {
         val parameters = theCamera.parameters
         // The preview fills the screen, so the size whose shape is closest to the screen's is
         // taken, the largest of those.
-        val metrics = context.resources.displayMetrics
-        val screenRatio = maxOf(metrics.widthPixels, metrics.heightPixels).toFloat() /
-                minOf(metrics.widthPixels, metrics.heightPixels)
+        val screen = UIHelper.getScreenSize(context)
+        val screenRatio = maxOf(screen.x, screen.y).toFloat() / minOf(screen.x, screen.y)
         val size = parameters.supportedPreviewSizes.minWith(
             compareBy<Camera.Size> { abs(it.width.toFloat() / it.height - screenRatio) }
                 .thenByDescending { it.width * it.height }
