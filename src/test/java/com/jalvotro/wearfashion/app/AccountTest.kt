@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.jalvotro.wearfashion.app.Jobs.view
 import com.jalvotro.wearfashion.app.content.SettingHelper
 import com.jalvotro.wearfashion.app.ui.activities.AccountActivity
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.Backend
+import java.time.Duration
 
 /**
  * The account jobs (5-11): image captcha, register, reset password, change password, change phone
@@ -160,6 +162,24 @@ class AccountTest {
     }
 
     @Test
+    fun registerCountdownStopsWithItsPage() {
+        val register = open(RegisterActivity::class.java).get()
+        passCaptcha(register)
+        register.type(R.id.et_nickname, "新用户")
+        register.press(R.id.button)
+        shadowOf(Looper.getMainLooper()).idle()
+        requestSms(register, newPhone())
+
+        // The phone number page goes to the back stack while its countdown runs.
+        register.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        // Back on the page, its countdown runs again.
+        register.supportFragmentManager.popBackStackImmediate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(register.view<TextView>(R.id.v_get_sms).text.endsWith("秒后重新获取"))
+    }
+
+    @Test
     fun captchaChecks() {
         val reset = open(ResetPasswordActivity::class.java).get()
         val captcha = captchaOf(reset)
@@ -185,8 +205,8 @@ class AccountTest {
         val reset = tap(open(LoginActivity::class.java).get(), R.id.item_forgot_password, ResetPasswordActivity::class.java).get()
         passCaptcha(reset)
         requestSms(reset, phone)
-        reset.type(R.id.et_sms_code, Backend.lastSmsCode(phone)!!)
         reset.type(R.id.et_password, "pass-2")
+        reset.type(R.id.et_sms_code, Backend.lastSmsCode(phone)!!)
         reset.submit(toast = "密码重置成功")
         assertTrue(reset.isFinishing)
 
@@ -250,6 +270,12 @@ class AccountTest {
         passCaptcha(change)
         val phone = newPhone()
         requestSms(change, phone)
+        // Once the countdown ends, asking for another number and cancelling keeps the number the
+        // code went to.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        change.type(R.id.et_mobile, newPhone())
+        change.press(R.id.v_get_sms)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         change.type(R.id.et_sms_code, Backend.lastSmsCode(phone)!!)
         change.submit(toast = "手机号变更成功")
         assertTrue(change.isFinishing)
@@ -264,6 +290,9 @@ class AccountTest {
         Jobs.signIn()
         val change = open(ChangePhoneNumberActivity::class.java).get()
         passCaptcha(change)
+        change.type(R.id.et_mobile, newPhone())
+        change.type(R.id.et_sms_code, "123456")
+        change.submit(toast = "请先获取短信验证码")
         change.type(R.id.et_mobile, "1390000000")
         change.submit(R.id.v_get_sms, "请输入正确的手机号码")
         requestSms(change, Jobs.PHONE, "短信验证码发送失败:该手机号已被使用")

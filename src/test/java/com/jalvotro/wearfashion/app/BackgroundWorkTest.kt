@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import com.jalvotro.wearfashion.app.Jobs.view
 import com.jalvotro.wearfashion.app.content.SettingHelper
+import com.jalvotro.wearfashion.app.kotlin.toFile
 import com.jalvotro.wearfashion.app.thirdparty.UmengPushHelper
 import com.jalvotro.wearfashion.app.ui.activities.AboutActivity
 import com.jalvotro.wearfashion.app.ui.activities.LoginActivity
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stub.backend.Backend
 import java.io.File
+import java.net.URL
 import java.util.zip.ZipFile
 
 /**
@@ -96,6 +98,8 @@ class BackgroundWorkTest {
         Jobs.workDone()
 
         assertNull(shadowOf(main).nextStartedActivity)
+        // A package that the server does not have is no download either.
+        assertNull(URL("http://www.vendor.example:10080/missing.apk").toFile(File(app.cacheDir, "missing.apk")))
     }
 
     @Test

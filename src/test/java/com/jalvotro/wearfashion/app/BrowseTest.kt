@@ -107,6 +107,24 @@ class BrowseTest {
     }
 
     @Test
+    fun photoMenusComeBackAfterRotation() {
+        Jobs.signIn()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(splash)).setup()
+        val home = Photos.home(main.get())
+        val pager = Photos.pager(home, 0)
+        Jobs.waitFor { pager.adapter!!.itemCount > 0 }
+        Photos.currentPhoto(pager, R.id.iv_recommend_photo).performLongClick()
+        home.childFragmentManager.fragments[0].requireView().findViewById<View>(R.id.button_photo_share)!!.performClick()
+        Photos.shareDialogButton(home, R.id.button_share_wx)
+
+        main.recreate()
+        val again = Photos.home(main.get())
+        Photos.shareDialogButton(again, R.id.button_share_wx)
+        Photos.dialogView(again.childFragmentManager.findFragmentByTag("f0")!!.childFragmentManager, "dialog_photo_context_menu")
+    }
+
+    @Test
     fun sharingToWeChatWithoutTheWeChatApp() {
         val home = Photos.home(Photos.startMain())
         Photos.tab(home.requireView(), R.id.tabLayout_home, 2)
@@ -208,7 +226,7 @@ internal object Photos {
     fun shareDialogButton(home: Fragment, id: Int): View =
         dialogView(home.childFragmentManager, "dialog_share_photo").findViewById(id)!!
 
-    private fun dialogView(manager: FragmentManager, tag: String): View {
+    fun dialogView(manager: FragmentManager, tag: String): View {
         var dialog: DialogFragment? = null
         Jobs.waitFor { dialog = manager.findFragmentByTag(tag) as DialogFragment?; dialog?.dialog?.isShowing == true }
         return dialog!!.requireDialog().window!!.decorView

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -73,6 +74,18 @@ class ComplexTest {
         Jobs.waitFor { true }
         assertEquals(0L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
         assertEquals(View.INVISIBLE, shake.view<View>(R.id.item_result).visibility)
+    }
+
+    @Test
+    fun aFailedLoadLetsTheNextShakeTryAgain() {
+        // Signed out, the server refuses each load.
+        Robolectric.buildActivity(ShakeActivity::class.java).setup()
+
+        repeat(2) {
+            ShadowToast.reset()
+            move(3f, 18f, 9.8f)
+            Jobs.waitFor { Jobs.toast() == "加载数据失败" }
+        }
     }
 
     @Test

@@ -10,12 +10,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.jalvotro.wearfashion.app.Jobs.view
+import com.jalvotro.wearfashion.app.content.SettingHelper
+import com.jalvotro.wearfashion.app.di.AppModule
+import com.jalvotro.wearfashion.app.repository.AppRepository
+import com.jalvotro.wearfashion.app.repository.MyRepository
+import com.jalvotro.wearfashion.app.repository.api.ServiceApi
+import com.jalvotro.wearfashion.app.repository.db.entity.MyInfoEntity
+import com.jalvotro.wearfashion.app.repository.dto.DTODeviceLocation
 import com.jalvotro.wearfashion.app.ui.activities.EditActivity
 import com.jalvotro.wearfashion.app.ui.activities.FeedbackActivity
 import com.jalvotro.wearfashion.app.ui.activities.LocationActivity
 import com.jalvotro.wearfashion.app.ui.activities.MainActivity
 import com.jalvotro.wearfashion.app.ui.activities.MyInfoActivity
 import com.tencent.map.geolocation.TencentLocationManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 
 /**
  * The My tab and what it opens: my info and counts, editing my info, location, feedback and
@@ -102,6 +112,29 @@ class MyTest {
         edit(info, "0")
         assertEquals("请设置正确的身高", Jobs.toast())
         assertEquals("", info.view<TextView>(R.id.tv_body_height).text.toString())
+    }
+
+    @Test
+    fun refusedUpdatesKeepTheStoredInfo() {
+        myInfo()
+        val app = RuntimeEnvironment.getApplication()
+        val module = AppModule()
+        val database = module.provideAppDatabase(app)
+        val userDao = module.provideUserDao(database)
+        // A server that answers false to every call.
+        val refusing = Proxy.newProxyInstance(ServiceApi::class.java.classLoader, arrayOf(ServiceApi::class.java)) { _, _, _ -> false } as ServiceApi
+        val changed = MyInfoEntity().apply { nickname = "小雨"; height = 168 }
+        val location = DTODeviceLocation().apply { city = "杭州市" }
+
+        runBlocking {
+            val uid = SettingHelper.getLoginUserId()
+            val before = userDao.getMyInfo(uid)!!
+            assertFalse(MyRepository(userDao, refusing).updateMyInfo(changed).first())
+            val appRepository = AppRepository(app, module.provideAppDao(database), module.provideLocationDao(database), userDao, refusing)
+            assertFalse(appRepository.updateDeviceLocation(location).first())
+            val after = userDao.getMyInfo(uid)!!
+            assertEquals(listOf(before.nickname, before.height, before.city), listOf(after.nickname, after.height, after.city))
+        }
     }
 
     @Test

@@ -38,10 +38,12 @@ fun URL.toFile(destination: File, connectionTimeout: Long?, readTimeout: Long?):
         val client: OkHttpClient = builder.build()
         val request: Request = Request.Builder().url(this).build()
         // execute() blocks, so this must not run on the main thread. A new client is built on each
-        // call.
-        client.newCall(request).execute().body?.byteStream()?.use { input ->
-            input.toFile(destination)
-        } ?: return destination
+        // call. An error status, such as 404, is a failed download.
+        client.newCall(request).execute().use { response ->
+            response.takeIf { it.isSuccessful }?.body?.byteStream()?.use { input ->
+                input.toFile(destination)
+            }
+        } ?: return null
     }
     catch (e: Exception) {
         Log.e(TAG, "下载URL文件出现异常", e)

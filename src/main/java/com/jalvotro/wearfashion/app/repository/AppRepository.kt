@@ -72,7 +72,7 @@ class AppRepository @Inject constructor(
                 }
             }
             val myInfo: MyInfoEntity? = userDao.getMyInfo(SettingHelper.getLoginUserId())
-            if (myInfo != null) {
+            if (result && myInfo != null) {
                 myInfo.city = dtoDeviceLocation.city
                 userDao.updateMyInfo(myInfo)
             }
@@ -128,7 +128,7 @@ class AppRepository @Inject constructor(
 
                 Log.d(TAG, "客户端参数个数：${items.size}")
 
-                SettingHelper.setClientParamsCount(context, 1)
+                SettingHelper.setClientParamsCount(context, items.size)
             }
         }
     }

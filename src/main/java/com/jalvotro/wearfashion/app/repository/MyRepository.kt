@@ -87,6 +87,12 @@ class MyRepository @Inject constructor(
                 myInfoEntity.birthday,
             )
 
+            // A refused update leaves the stored info as the server still holds it.
+            if (!result) {
+                emit(result)
+                return@flow
+            }
+
             val loginUid = SettingHelper.getLoginUserId()
 
             val info = userDao.getMyInfo(loginUid)
@@ -109,7 +115,7 @@ class MyRepository @Inject constructor(
                 userDao.saveMyInfo(myInfo)
             }
 
-            // The result is emitted after the local write, whatever its value.
+            // An accepted result is emitted after the local write.
             emit(result)
         }
     }

@@ -188,14 +188,16 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
             return
         }
 
-        // Only a trimmed number that passed validation is kept here; this is the value later
-        // submitted and saved as the login number.
-        mPhoneNumber = mobile
+        // Only a trimmed number that passed validation and was confirmed is kept; this is the value
+        // later submitted and saved as the login number.
         AlertDialog.Builder(this)
                 .apply {
                     setTitle("确认手机号码")
                     setMessage("我们将发送验证码短信到这个手机号码:\n$mobile")
-                    setPositiveButton("确定") { _, _ -> accountViewModel.getChangePhoneNumberSmsCode(mobile) }
+                    setPositiveButton("确定") { _, _ ->
+                        mPhoneNumber = mobile
+                        accountViewModel.getChangePhoneNumberSmsCode(mobile)
+                    }
                     setNegativeButton("取消") { _, _ -> }
                 }
                 .show()
@@ -239,6 +241,11 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
         // Submits the number saved when the code was requested, not the current field text, so
         // edits made after requesting the code are not sent.
-        accountViewModel.submitChangePhoneNumber(mPhoneNumber!!, smsCode)
+        val phoneNumber = mPhoneNumber
+        if (phoneNumber == null) {
+            showText(this, "请先获取短信验证码")
+            return
+        }
+        accountViewModel.submitChangePhoneNumber(phoneNumber, smsCode)
     }
 }

@@ -98,8 +98,10 @@ class MainActivity : Hilt_MainActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //按返回键将程序移至后台
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            // The task goes to the background, and the event is still passed to super.
+            // The task goes to the background, and the event is consumed so that the activity is
+            // not finished.
             moveTaskToBack(true)
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -79,6 +79,12 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
         contentView.etSmsCode.setOnFocusChangeListener { _, hasFocus ->
             contentView.itemSmsCode.isActivated = hasFocus
         }
+        contentView.etSmsCode.addTextChangedListener(object : TextWatcherAdapter() {
+            override fun afterTextChanged(s: Editable) {
+                super.afterTextChanged(s)
+                this@ResetPasswordActivity.onInputTextChanged()
+            }
+        })
         contentView.vGetSms.setOnClickListener {
             onClickGetSmsCode()
         }
@@ -121,7 +127,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
     private fun onInputTextChanged() {
         val contentView = viewBinding.contentView
         // The button is enabled only when all three fields are non-blank. This runs after each
-        // mobile or password edit.
+        // edit of any of them.
         val enabled = contentView.etMobile.text.isNotBlank()
                 && contentView.etPassword.text.isNotBlank()
                 && contentView.etSmsCode.text.isNotBlank()

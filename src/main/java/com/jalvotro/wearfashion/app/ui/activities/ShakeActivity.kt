@@ -109,7 +109,10 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
         when(resource.status) {
             Status.SUCCESS -> onLoadShakeUserItemCompleted(resource.data)
             Status.LOADING -> onLoadProgress()
-            Status.ERROR -> showText(this, "加载数据失败")
+            Status.ERROR -> {
+                isLoading = false
+                showText(this, "加载数据失败")
+            }
         }
     }
 
@@ -123,11 +126,11 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
     private class MyHandler(activity: ShakeActivity) : Handler() {
 
         private val mReference = WeakReference<ShakeActivity>(activity)
-        private val mActivity = mReference.get()
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (mActivity == null) return
+            // A destroyed screen takes no more shake steps.
+            val mActivity = mReference.get()?.takeUnless { it.isDestroyed } ?: return
 
             when (msg.what) {
                 START_SHAKE -> mActivity.onShakeStart()
@@ -150,7 +153,8 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
         // axis from gravity alone, so only a real shake passes 14.
         if (abs(x) > MAX_D || abs(y) > MAX_D || abs(z) > MAX_D) {
             // Only one shake sequence runs at a time. isShake is cleared in onShakeEnd, and
-            // isLoading is cleared when a load succeeds, so further shakes are ignored until then.
+            // isLoading is cleared when a load succeeds or fails, so further shakes are ignored
+            // until then.
             if (!isShake && !isLoading) {
                 isShake = true
                 // The sleeps run off the main thread. mHandler was created in onCreate, so each

@@ -26,7 +26,7 @@ class FollowAdapter(private val layoutInflater: LayoutInflater, private val call
         } else {
             data.clear()
             data.addAll(dataList)
-            notifyItemRangeChanged(0, data.size)
+            notifyDataSetChanged()
         }
     }
 

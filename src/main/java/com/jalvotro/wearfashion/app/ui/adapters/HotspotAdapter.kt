@@ -23,7 +23,7 @@ class HotspotAdapter(private val layoutInflater: LayoutInflater, private val cal
         } else {
             data.clear()
             data.addAll(dataList)
-            notifyItemRangeChanged(0, data.size)
+            notifyDataSetChanged()
         }
     }
 

@@ -23,7 +23,7 @@ class RecommendAdapter(private val layoutInflater: LayoutInflater, private val c
         } else {
             data.clear()
             data.addAll(dataList)
-            notifyItemRangeChanged(0, data.size)
+            notifyDataSetChanged()
         }
     }
 

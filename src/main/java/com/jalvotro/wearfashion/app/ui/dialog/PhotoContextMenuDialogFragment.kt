@@ -20,7 +20,7 @@ private const val ARG_PARAM1 = "param1"
  * Context Menu for Photograph
  * 照片菜单对话框
  */
-class PhotoContextMenuDialogFragment private constructor() : DialogFragment() {
+class PhotoContextMenuDialogFragment : DialogFragment() {
     private lateinit var photoItem: PhotoItem
 
     private var _viewBinding: DialogPhotoContextMenuBinding? = null

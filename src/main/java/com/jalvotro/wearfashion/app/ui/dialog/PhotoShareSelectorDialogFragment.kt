@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PhotoShareSelectorDialogFragment private constructor() : DialogFragment() {
+class PhotoShareSelectorDialogFragment : DialogFragment() {
 
     companion object {
         private const val TAG = "PhotoShareSelectorDialogFragment"
@@ -117,9 +117,10 @@ class PhotoShareSelectorDialogFragment private constructor() : DialogFragment() 
         requireActivity().lifecycleScope.launch {
             // Loading the image runs on IO, with wxApi's context, as the dialog is dismissed by
             // then; the share call then runs back on the scope's main dispatcher.
+            // An image that fails to load is not shared.
             val bitmaps = withContext(Dispatchers.IO) {
                 wxApi.toBitmap(wxApi.context, imgUrl)
-            }
+            } ?: return@launch
             wxApi.shareImageToWXWithRecycle(
                 bitmaps.bitmap,
                 bitmaps.bitmapThumb,

@@ -69,6 +69,9 @@ class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The countdown writes to this view, so it stops with it; a new view can request a code
+        // again.
+        countDownTimer?.cancel()
         // Drop the binding so the destroyed view hierarchy is not kept reachable from the
         // fragment, which can outlive its view.
         _viewBinding = null

@@ -26,13 +26,13 @@ class ZoomOutPageTransformer(val orientation: Int) : ViewPager2.PageTransformer 
                     view.translationX = if (position < 0) {
                         horzMargin - vertMargin / 2
                     } else {
-                        horzMargin + vertMargin / 2
+                        -horzMargin + vertMargin / 2
                     }
                 } else {
                     view.translationY = if (position < 0) {
-                        horzMargin - vertMargin / 2
+                        vertMargin - horzMargin / 2
                     } else {
-                        horzMargin + vertMargin / 2
+                        -vertMargin + horzMargin / 2
                     }
                 }
 

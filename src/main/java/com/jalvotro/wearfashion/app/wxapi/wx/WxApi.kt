@@ -3,7 +3,6 @@ package com.jalvotro.wearfashion.app.wxapi.wx
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
@@ -81,6 +80,7 @@ class WxApi(val context: Context) {
             val timelineSupported = api.wxAppSupportAPI
             if (timelineSupported < TIMELINE_SUPPORTED_VERSION) {
                 showText(context, "微信版本太低，不支持分享到朋友圈")
+                return
             }
         }
 
@@ -141,12 +141,12 @@ class WxApi(val context: Context) {
     }
 
     /**
-     * 加载网络图片
+     * 加载网络图片，加载失败则返回空
      */
     suspend fun toBitmap(
         context: Context,
         imgUrl: String,
-    ): Bitmaps {
+    ): Bitmaps? {
         val request =
             ImageRequest.Builder(context)
                 .memoryCacheKey(UUID.randomUUID().toString())
@@ -155,7 +155,7 @@ class WxApi(val context: Context) {
         Log.d(TAG, "load photo bitmap 1")
         val drawable =
             Coil.imageLoader(context).execute(request).drawable
-                ?: BitmapDrawable(context.resources, Bitmap.createBitmap(Util.THUMB_SIZE, Util.THUMB_SIZE, Bitmap.Config.ARGB_8888))
+                ?: return null
 
         Log.d(TAG, "load photo bitmap 2")
         val bitmap = drawable.toBitmap()
