@@ -101,13 +101,19 @@ class AccountTest {
         Jobs.waitFor { Jobs.toast() == toast }
     }
 
-    /** Registers [phone] through the register screens and the captcha, as a user does. */
-    private fun register(phone: String, password: String = "pass-1", intent: Intent? = null) {
+    /** Opens the register screen and takes it past the captcha and the nickname to the phone number page. */
+    private fun phoneNumberPage(intent: Intent? = null): RegisterActivity {
         val register = open(RegisterActivity::class.java, intent).get()
         passCaptcha(register)
         register.type(R.id.et_nickname, "新用户")
         register.press(R.id.button)
         shadowOf(Looper.getMainLooper()).idle()
+        return register
+    }
+
+    /** Registers [phone] through the register screens and the captcha, as a user does. */
+    private fun register(phone: String, password: String = "pass-1", intent: Intent? = null) {
+        val register = phoneNumberPage(intent)
         requestSms(register, phone)
         assertFalse(register.view<View>(R.id.v_get_sms).isClickable)
         assertTrue(register.view<TextView>(R.id.v_get_sms).text.endsWith("秒后重新获取"))
@@ -163,11 +169,7 @@ class AccountTest {
 
     @Test
     fun registerCountdownStopsWithItsPage() {
-        val register = open(RegisterActivity::class.java).get()
-        passCaptcha(register)
-        register.type(R.id.et_nickname, "新用户")
-        register.press(R.id.button)
-        shadowOf(Looper.getMainLooper()).idle()
+        val register = phoneNumberPage()
         requestSms(register, newPhone())
 
         // The phone number page goes to the back stack while its countdown runs.

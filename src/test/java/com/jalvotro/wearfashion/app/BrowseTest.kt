@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -108,9 +109,7 @@ class BrowseTest {
 
     @Test
     fun photoMenusComeBackAfterRotation() {
-        Jobs.signIn()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(splash)).setup()
+        val main = Photos.startMainController()
         val home = Photos.home(main.get())
         val pager = Photos.pager(home, 0)
         Jobs.waitFor { pager.adapter!!.itemCount > 0 }
@@ -153,11 +152,14 @@ internal object Photos {
      * Signs in, runs [given] against the server, then starts the app as a new process at
      * SplashActivity and opens the MainActivity it starts.
      */
-    fun startMain(given: (ServiceApi) -> Unit = {}): MainActivity {
+    fun startMain(given: (ServiceApi) -> Unit = {}): MainActivity = startMainController(given).get()
+
+    /** The same start, as the controller that can recreate MainActivity. */
+    fun startMainController(given: (ServiceApi) -> Unit = {}): ActivityController<MainActivity> {
         Jobs.signIn()
         given(api())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(splash)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Jobs.nextActivity(splash)).setup()
     }
 
     /** The backend as the signed-in app sees it. */
