@@ -17,25 +17,25 @@ class AccountRepository @Inject constructor(private val serviceApi: ServiceApi) 
 
     fun logout(): Flow<Boolean> {
         return flow {
-            emit(this@AccountRepository.serviceApi.logout())
+            emit(serviceApi.logout())
         }
     }
 
     fun changePhoneNumberSmsCode(phoneNumber: String): Flow<DTOErrorResult> {
         return flow {
-            emit(this@AccountRepository.serviceApi.getChangePhoneNumberSmsCode(phoneNumber))
+            emit(serviceApi.getChangePhoneNumberSmsCode(phoneNumber))
         }
     }
 
     fun changePhoneNumber(phoneNumber: String, smsCode: String): Flow<DTOErrorResult> {
         return flow {
-            emit(this@AccountRepository.serviceApi.changePhoneNumber(phoneNumber, smsCode))
+            emit(serviceApi.changePhoneNumber(phoneNumber, smsCode))
         }
     }
 
     fun changePassword(password: String, newPassword: String): Flow<Boolean> {
         return flow {
-            emit(this@AccountRepository.serviceApi.updatePassword(password, newPassword))
+            emit(serviceApi.updatePassword(password, newPassword))
         }
     }
 
@@ -44,7 +44,7 @@ class AccountRepository @Inject constructor(private val serviceApi: ServiceApi) 
      */
     fun deleteAccount(): Flow<Boolean> {
         return flow {
-            emit(this@AccountRepository.serviceApi.deleteAccount())
+            emit(serviceApi.deleteAccount())
         }
     }
 }

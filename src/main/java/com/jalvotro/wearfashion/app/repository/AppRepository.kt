@@ -191,8 +191,8 @@ class AppRepository @Inject constructor(
         Log.d(TAG, "apk url - $apkUrl")
 
         val apkFile: File = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name) + ".apk")
-        val apkUrlSuccess: Boolean = apkUrl.toURLToFileQuietly(apkFile, 30000, 30000)
-        if (!apkUrlSuccess || apkFile.isNotExists()) {
+        val downloaded: Boolean = apkUrl.toURLToFileQuietly(apkFile, 30000, 30000)
+        if (!downloaded || apkFile.isNotExists()) {
             Log.e(TAG, "下载APK失败")
             ReportHelper.reportException("下载APK安装文件失败")
             return

@@ -16,13 +16,13 @@ class FavoriteRepository @Inject constructor(private val serviceApi: ServiceApi)
 
     fun loadFavorites(): Flow<List<DTOPhoto>> {
         return flow {
-            emit(this@FavoriteRepository.serviceApi.loadFavorites().orEmpty())
+            emit(serviceApi.loadFavorites().orEmpty())
         }
     }
 
     fun deleteFavorite(photoId: String): Flow<Boolean> {
         return flow {
-            emit(this@FavoriteRepository.serviceApi.deletePhotoFavorite(photoId))
+            emit(serviceApi.deletePhotoFavorite(photoId))
         }
     }
 }

@@ -19,10 +19,7 @@ class LoginRepository @Inject constructor(
         // The flow is cold, so the request runs only when the flow is collected and runs again on
         // every collection. Errors reach the collector.
         return flow {
-
-            val info = serviceApi.login(phoneNumber, password)
-
-            emit(info)
+            emit(serviceApi.login(phoneNumber, password))
         }
     }
 
@@ -31,10 +28,7 @@ class LoginRepository @Inject constructor(
      * */
     fun wechatLogin(code: String): Flow<LoginInfo> {
         return flow {
-
-            val info = serviceApi.loginWx(code)
-
-            emit(info)
+            emit(serviceApi.loginWx(code))
         }
     }
 
@@ -43,10 +37,7 @@ class LoginRepository @Inject constructor(
      * */
     fun anonymousLogin(): Flow<LoginInfo> {
         return flow {
-
-            val info = serviceApi.loginAnonymous()
-
-            emit(info)
+            emit(serviceApi.loginAnonymous())
         }
     }
 

@@ -36,11 +36,9 @@ class MyRepository @Inject constructor(
             // call.
             userDao.saveMyStatisticsInfo(statisticsInfoEntity)
 
-            val myStatisticsInfo = userDao.loadMyStatisticsInfo(loginUid)
-
             // The collector then receives whatever the DAO flow emits, for as long as it keeps
             // emitting.
-            emitAll(myStatisticsInfo)
+            emitAll(userDao.loadMyStatisticsInfo(loginUid))
         }
     }
 

@@ -221,7 +221,7 @@ interface ServiceApi {
 
     //上报设备信息
     @POST("app/update/device/info")
-    suspend fun updateDeviceInfo(@Body entity: DTODeviceInfo): Boolean
+    suspend fun updateDeviceInfo(@Body deviceInfo: DTODeviceInfo): Boolean
 
 
     //获取推荐列表

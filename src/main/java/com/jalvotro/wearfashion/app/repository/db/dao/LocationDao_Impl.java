@@ -40,7 +40,7 @@ public final class LocationDao_Impl implements LocationDao {
                 return "INSERT OR REPLACE INTO `t_location` (`deviceToken`,`provider`,`country`,`province`,`city`,`district`) VALUES (?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, DeviceLocationEntity deviceLocationEntity) {
                 // Bind indexes are 1-based and follow the column order in createQuery; reordering
                 // columns there requires renumbering every bind below.
@@ -85,7 +85,7 @@ public final class LocationDao_Impl implements LocationDao {
                 return "UPDATE OR REPLACE `t_location` SET `deviceToken` = ?,`provider` = ?,`country` = ?,`province` = ?,`city` = ?,`district` = ? WHERE `deviceToken` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, DeviceLocationEntity deviceLocationEntity) {
                 if (deviceLocationEntity.deviceToken == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -129,12 +129,12 @@ public final class LocationDao_Impl implements LocationDao {
         };
     }
 
-    @Override // com.jalvotro.wearfashion.app.repository.db.dao.LocationDao
+    @Override
     public Object saveLocationInfo(final DeviceLocationEntity deviceLocationEntity, Continuation<? super Unit> continuation) {
         // The second argument marks this as a write in a transaction, so Room runs it on its
         // transaction executor rather than the query executor.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // The insert runs inside a transaction. endTransaction in finally rolls it back
                 // unless setTransactionSuccessful was reached, so an exception leaves the table
@@ -151,10 +151,10 @@ public final class LocationDao_Impl implements LocationDao {
         }, continuation);
     }
 
-    @Override // com.jalvotro.wearfashion.app.repository.db.dao.LocationDao
+    @Override
     public Object updateLocationInfo(final DeviceLocationEntity deviceLocationEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // Same commit-or-rollback pattern as saveLocationInfo. The row is committed only
                 // if handle returns normally.
@@ -170,53 +170,53 @@ public final class LocationDao_Impl implements LocationDao {
         }, continuation);
     }
 
-    @Override // com.jalvotro.wearfashion.app.repository.db.dao.LocationDao
+    @Override
     public Object getLocationInfo(String deviceToken, Continuation<? super DeviceLocationEntity> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from t_location where deviceToken = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from t_location where deviceToken = ?", 1);
         // A null token binds NULL, which no row can equal under "=", so the lookup then always
         // yields null.
         if (deviceToken == null) {
-            acquire.bindNull(1);
+            _statement.bindNull(1);
         } else {
-            acquire.bindString(1, deviceToken);
+            _statement.bindString(1, deviceToken);
         }
         // Read without a transaction. The cancellation signal lets coroutine cancellation stop the
         // call.
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<DeviceLocationEntity>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public DeviceLocationEntity call() throws Exception {
                 DeviceLocationEntity deviceLocationEntity = null;
-                Cursor query = DBUtil.query(LocationDao_Impl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(LocationDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Each lookup throws if the column is absent, so a schema without any of these
                     // six columns fails here rather than returning partial data.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "deviceToken");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "provider");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "country");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "province");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "city");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "district");
+                    int _cursorIndexOfDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceToken");
+                    int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+                    int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+                    int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    int _cursorIndexOfDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "district");
                     // Only the first row is read. An empty result leaves the entity null, which is
                     // what the caller receives.
-                    if (query.moveToFirst()) {
+                    if (_cursor.moveToFirst()) {
                         deviceLocationEntity = new DeviceLocationEntity();
-                        if (query.isNull(columnIndexOrThrow)) {
+                        if (_cursor.isNull(_cursorIndexOfDeviceToken)) {
                             deviceLocationEntity.deviceToken = null;
                         } else {
-                            deviceLocationEntity.deviceToken = query.getString(columnIndexOrThrow);
+                            deviceLocationEntity.deviceToken = _cursor.getString(_cursorIndexOfDeviceToken);
                         }
-                        deviceLocationEntity.setProvider(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
-                        deviceLocationEntity.setCountry(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                        deviceLocationEntity.setProvince(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
-                        deviceLocationEntity.setCity(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
-                        deviceLocationEntity.setDistrict(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6));
+                        deviceLocationEntity.setProvider(_cursor.isNull(_cursorIndexOfProvider) ? null : _cursor.getString(_cursorIndexOfProvider));
+                        deviceLocationEntity.setCountry(_cursor.isNull(_cursorIndexOfCountry) ? null : _cursor.getString(_cursorIndexOfCountry));
+                        deviceLocationEntity.setProvince(_cursor.isNull(_cursorIndexOfProvince) ? null : _cursor.getString(_cursorIndexOfProvince));
+                        deviceLocationEntity.setCity(_cursor.isNull(_cursorIndexOfCity) ? null : _cursor.getString(_cursorIndexOfCity));
+                        deviceLocationEntity.setDistrict(_cursor.isNull(_cursorIndexOfDistrict) ? null : _cursor.getString(_cursorIndexOfDistrict));
                     }
                     return deviceLocationEntity;
                 } finally {
                     // The cursor is closed and the pooled query released on every path. The
-                    // acquire object must not be used after release.
-                    query.close();
-                    acquire.release();
+                    // statement must not be used after release.
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);
