@@ -36,7 +36,7 @@ object ListDataHelper {
 
     private fun <T> calculateDiff(oldList: List<T>, newList: List<T>, itemDiff: ItemDiff<T>): DiffUtil.DiffResult {
 
-        val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+        return DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int {
                 return oldList.size
             }
@@ -57,8 +57,6 @@ object ListDataHelper {
                 return itemDiff.areContentsTheSame(oldItem, newItem)
             }
         })
-
-        return result
     }
 
 

@@ -3,6 +3,7 @@ package com.jalvotro.wearfashion.app.content
 import android.content.Context
 import android.util.Log
 import com.jalvotro.wearfashion.app.repository.dto.DTODeviceLocation
+import com.jalvotro.wearfashion.app.types.LocationProviders
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
@@ -63,7 +64,7 @@ class LocationHelper(context: Context, private val locationListener: LocationLis
 
         if (error == 0) {
             val deviceLocation = DTODeviceLocation()
-            deviceLocation.provider = "tencent"
+            deviceLocation.provider = LocationProviders.TENCENT_LOCATION
             deviceLocation.country = location.nation
             deviceLocation.province = location.province
             deviceLocation.city = location.city

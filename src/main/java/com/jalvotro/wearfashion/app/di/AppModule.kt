@@ -55,9 +55,9 @@ class AppModule {
 
         // 创建OkHttp客户端
         val client = OkHttpClient.Builder()
-            .connectTimeout(60L, TimeUnit.SECONDS)
-            .writeTimeout(60L, TimeUnit.SECONDS)
-            .readTimeout(60L, TimeUnit.SECONDS)
+            .connectTimeout(AppServerConfig.connectTimeout, TimeUnit.SECONDS)
+            .writeTimeout(AppServerConfig.writeTimeout, TimeUnit.SECONDS)
+            .readTimeout(AppServerConfig.readTimeout, TimeUnit.SECONDS)
             .addInterceptor(ApiHeadersInterceptor(context))
             .addInterceptor(AuthenticationInterceptor(context))
             .addInterceptor(logging)

@@ -13,7 +13,6 @@ fun <T> String?.jsonParseTo(clazz: Class<T>): T? {
     }
 }
 
-@Suppress("USELESS_ELVIS")
 fun Any?.jsonString(): String? {
-    return this?.let { Gson().toJson(this) } ?: null
+    return this?.let { Gson().toJson(this) }
 }

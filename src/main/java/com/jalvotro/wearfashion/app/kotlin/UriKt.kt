@@ -8,7 +8,7 @@ import java.io.File
 
 fun File.toFileUri(context: Context): Uri {
     // Above API 23, returns a content URI via the "<package>.fileprovider" authority.
-    return if (Build.VERSION.SDK_INT > 23) {
+    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
         FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", this)
     } else {
         Uri.fromFile(this)

@@ -3,6 +3,8 @@ package com.jalvotro.wearfashion.app.thirdparty
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.jalvotro.wearfashion.app.config.ThirdPartySDKConfig.TencentAdConfig
+import com.jalvotro.wearfashion.app.config.ThirdPartySDKConfig.TencentBuglyConfig
 import com.jalvotro.wearfashion.app.content.KVStore
 import com.jalvotro.wearfashion.app.content.SettingHelper
 import com.qq.e.comm.managers.GDTAdSdk
@@ -49,7 +51,7 @@ object ThirdPartySDK {
             return
         }
         Log.d(TAG, "开始初始化广告SDK ...")
-        GDTAdSdk.init(context, "YOUR_GDT_APP_ID")
+        GDTAdSdk.init(context, TencentAdConfig.GDT_APP_ID)
     }
 
     //初始化crash SDK
@@ -58,7 +60,7 @@ object ThirdPartySDK {
             return
         }
         Log.d(TAG, "开始初始化CrashSDK ...")
-        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false)
+        CrashReport.initCrashReport(context, TencentBuglyConfig.BUGLY_APP_ID, false)
     }
 
     //KV存储SDK

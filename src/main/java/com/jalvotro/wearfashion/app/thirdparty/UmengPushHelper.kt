@@ -3,6 +3,7 @@ package com.jalvotro.wearfashion.app.thirdparty
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.jalvotro.wearfashion.app.content.ReportHelper
@@ -114,10 +115,8 @@ object UmengPushHelper {
     //跳转到通知设置界面
     fun openNotificationSetting(context: Context) {
         val intent = Intent()
-        // Literal values of Settings.ACTION_APP_NOTIFICATION_SETTINGS and its EXTRA_APP_PACKAGE
-        // extra.
-        intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-        intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+        intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
         // Needed to start an activity from a non-Activity context.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)

@@ -1,6 +1,7 @@
 package com.jalvotro.wearfashion.app.utils
 
 import android.content.Context
+import com.jalvotro.wearfashion.app.config.AppServerConfig
 import java.io.IOException
 import java.io.InputStream
 import java.security.GeneralSecurityException
@@ -23,13 +24,13 @@ object SSLUtils{
      */
     fun buildX509TrustManager(context: Context): X509TrustManager {
         try {
-            val inputStream = context.assets.open("server.crt")
+            val inputStream = context.assets.open(AppServerConfig.CRT_FILE)
             // The asset stream is closed once the trust manager is built, even if building fails.
             inputStream.use {
                 return trustManagerForCertificates(inputStream)
             }
-        } catch (e1: GeneralSecurityException) {
-            throw RuntimeException(e1)
+        } catch (e: GeneralSecurityException) {
+            throw RuntimeException(e)
         } catch (e: IOException) {
             throw RuntimeException(e)
         }

@@ -63,13 +63,13 @@ object Utils {
 
     private fun openApp(
         activity: Activity,
-        pkn: String,
-        clsName: String,
+        packageName: String,
+        className: String,
         appName: String
     ) {
         try {
             // launcher component of the target app
-            val cn = ComponentName(pkn, clsName)
+            val cn = ComponentName(packageName, className)
             val intent = Intent()
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)

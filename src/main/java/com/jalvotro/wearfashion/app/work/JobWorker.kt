@@ -47,11 +47,11 @@ class JobWorker @AssistedInject constructor(
             // repository calls.
             val constraints = Constraints.NONE
 
-            val worker = OneTimeWorkRequest.Builder(JobWorker::class.java)
+            val workRequest = OneTimeWorkRequest.Builder(JobWorker::class.java)
                 .setInputData(data)
                 .setConstraints(constraints)
                 .build()
-            WorkManager.getInstance(context).enqueue(worker)
+            WorkManager.getInstance(context).enqueue(workRequest)
         }
 
         fun startAction(context: Context, action: WorkerAction) {
@@ -131,7 +131,6 @@ class JobWorker @AssistedInject constructor(
      */
     override fun doWork(): Result {
         Log.d(TAG, "---------- doWork -----------")
-        val inputData = inputData
         val action = getAction(inputData)
         if (action == null) {
             Log.e(TAG, "ACTION为空")

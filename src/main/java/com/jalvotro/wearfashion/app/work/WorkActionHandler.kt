@@ -74,9 +74,9 @@ class WorkActionHandler @Inject constructor(
             }
 
             WorkerAction.ACTION_UPDATE_PHOTO_FOLLOW -> {
-                val user = inputData.getString(JobWorker.PARAM_1) ?: return
+                val photoId = inputData.getString(JobWorker.PARAM_1) ?: return
                 val isFollow = inputData.getBoolean(JobWorker.PARAM_2, false)
-                photoRepository.doActionChangeFollow(user, isFollow)
+                photoRepository.doActionChangeFollow(photoId, isFollow)
             }
 
             WorkerAction.ACTION_ADD_PHOTO_LOG -> {

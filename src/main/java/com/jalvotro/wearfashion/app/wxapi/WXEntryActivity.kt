@@ -8,7 +8,10 @@ import android.os.Message
 import android.util.Log
 import android.widget.Toast
 import com.jalvotro.wearfashion.app.R
+import com.jalvotro.wearfashion.app.config.ThirdPartySDKConfig.TencentWxConfig
+import com.jalvotro.wearfashion.app.types.Intents
 import com.jalvotro.wearfashion.app.ui.activities.LoginActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
@@ -27,11 +30,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private var handler: MyHandler? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
+        api = WXAPIFactory.createWXAPI(this, TencentWxConfig.WX_ID, false)
 
         handler = MyHandler(this)
         try {
-            val intent = intent
             api?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,24 +70,24 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         Log.d(TAG, getString(result))
 
         // 订阅消息
-        if (resp.type == 18) {
-            val launchMiniProResp = resp as SubscribeMessage.Resp
+        if (resp.type == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
+            val subscribeMessageResp = resp as SubscribeMessage.Resp
             val extraData =
                 String.format(
                     Locale.CHINA,
                     "openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s",
-                    launchMiniProResp.openId,
-                    launchMiniProResp.templateID,
-                    launchMiniProResp.scene,
-                    launchMiniProResp.action,
-                    launchMiniProResp.reserved,
+                    subscribeMessageResp.openId,
+                    subscribeMessageResp.templateID,
+                    subscribeMessageResp.scene,
+                    subscribeMessageResp.action,
+                    subscribeMessageResp.reserved,
                 )
 
             Toast.makeText(this, extraData, Toast.LENGTH_LONG).show()
         }
 
         // 拉起小程序
-        if (resp.type == 19) {
+        if (resp.type == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             val launchMiniProResp = resp as WXLaunchMiniProgram.Resp
             val extraData = String.format("openid=%s\nextMsg=%s\nerrStr=%s", launchMiniProResp.openId, launchMiniProResp.extMsg, launchMiniProResp.errStr)
 
@@ -93,22 +95,22 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         }
 
         // 打开业务视图
-        if (resp.type == 26) {
-            val launchMiniProResp = resp as WXOpenBusinessView.Resp
+        if (resp.type == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
+            val businessViewResp = resp as WXOpenBusinessView.Resp
             val extraData =
                 String.format(
                     "openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s",
-                    launchMiniProResp.openId,
-                    launchMiniProResp.extMsg,
-                    launchMiniProResp.errStr,
-                    launchMiniProResp.businessType,
+                    businessViewResp.openId,
+                    businessViewResp.extMsg,
+                    businessViewResp.errStr,
+                    businessViewResp.businessType,
                 )
 
             Toast.makeText(this, extraData, Toast.LENGTH_LONG).show()
         }
 
         // 打开业务网页
-        if (resp.type == 25) {
+        if (resp.type == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             val response = resp as WXOpenBusinessWebview.Resp
             val extraData =
                 String.format(
@@ -122,15 +124,15 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             Toast.makeText(this, extraData, Toast.LENGTH_LONG).show()
         }
 
-        if (resp.type == 1) {
+        if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             //微信登录返回的 resp是SendAuth.Resp对象，这里可以取得用户同意之后给的一次性凭证（code）
-            val sp = resp as SendAuth.Resp
-            val wxAuthCode = sp.code
+            val authResp = resp as SendAuth.Resp
+            val wxAuthCode = authResp.code
             Log.d(TAG, "code - $wxAuthCode")
             if (!wxAuthCode.isNullOrBlank()) {
                 val intent =
                     Intent(this, LoginActivity::class.java).apply {
-                        this.putExtra("EXTRA_PARAM_WX_AUTH_CODE", wxAuthCode)
+                        this.putExtra(Intents.EXTRA_PARAM_WX_AUTH_CODE, wxAuthCode)
                     }
                 startActivity(intent)
             }
@@ -142,8 +144,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         private val wxEntryActivityWeakReference = WeakReference(wxEntryActivity)
 
         override fun handleMessage(msg: Message) {
-            val what = msg.what
-            Log.d(TAG, "handleMessage what- $what")
+            Log.d(TAG, "handleMessage what- ${msg.what}")
         }
     }
 

@@ -21,6 +21,7 @@ import com.jalvotro.wearfashion.app.kotlin.showTextAtCenter
 import com.jalvotro.wearfashion.app.kotlin.text.isNoneBlank
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
+import com.jalvotro.wearfashion.app.types.Intents
 import com.jalvotro.wearfashion.app.ui.dialog.ProgressDialog
 import com.jalvotro.wearfashion.app.ui.listeners.UserAgreementPrivacyClickListener
 import com.jalvotro.wearfashion.app.ui.viewmodel.LoginViewModel
@@ -208,7 +209,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onNewIntent(intent)
         // The WeChat auth code reaches this activity here, not in onCreate. A missing extra means
         // the intent came from elsewhere, and a blank code starts no login.
-        val wxAuthCode = intent.getStringExtra("EXTRA_PARAM_WX_AUTH_CODE")
+        val wxAuthCode = intent.getStringExtra(Intents.EXTRA_PARAM_WX_AUTH_CODE)
         if (wxAuthCode != null) {
             Log.d(tag, "wxAuthCode - $wxAuthCode")
             if (wxAuthCode.isNotBlank()) {

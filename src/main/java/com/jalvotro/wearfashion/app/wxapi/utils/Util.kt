@@ -78,22 +78,22 @@ object Util {
                 return null
             }
 
-            Log.i(TAG, "bitmap decoded size=" + bitmap!!.getWidth() + "x" + bitmap!!.getHeight())
-            val scale = Bitmap.createScaledBitmap(bitmap!!, desWidth, desHeight, true)
+            Log.i(TAG, "bitmap decoded size=" + bitmap.getWidth() + "x" + bitmap.getHeight())
+            val scale = Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, true)
             if (scale != null) {
-                bitmap!!.recycle()
+                bitmap.recycle()
                 bitmap = scale
             }
 
             if (crop) {
-                val cropped = Bitmap.createBitmap(bitmap!!, (bitmap!!.getWidth() - width) shr 1, (bitmap!!.getHeight() - height) shr 1, width, height)
+                val cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) shr 1, (bitmap.getHeight() - height) shr 1, width, height)
                 if (cropped == null) {
                     return bitmap
                 }
 
-                bitmap!!.recycle()
+                bitmap.recycle()
                 bitmap = cropped
-                Log.i(TAG, "bitmap croped size=" + bitmap!!.getWidth() + "x" + bitmap!!.getHeight())
+                Log.i(TAG, "bitmap croped size=" + bitmap.getWidth() + "x" + bitmap.getHeight())
             }
             return bitmap
         } catch (e: OutOfMemoryError) {

@@ -8,6 +8,7 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
 import com.jalvotro.wearfashion.app.R
+import com.jalvotro.wearfashion.app.config.ThirdPartySDKConfig.TencentWxConfig
 import com.jalvotro.wearfashion.app.kotlin.showText
 import com.jalvotro.wearfashion.app.kotlin.toBytes
 import com.jalvotro.wearfashion.app.wxapi.utils.Util
@@ -22,11 +23,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.UUID
 
 class WxApi(val context: Context) {
-    private val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
+    private val api: IWXAPI = WXAPIFactory.createWXAPI(context, TencentWxConfig.WX_ID)
 
     fun openCustomerServiceChat() {
-        val wxAppSupportAPI = api.wxAppSupportAPI
-        if (wxAppSupportAPI >= CUSTOMER_SERVICE_CHAT_SUPPORTED_VERSION) {
+        if (api.wxAppSupportAPI >= CUSTOMER_SERVICE_CHAT_SUPPORTED_VERSION) {
             val req = WXOpenCustomerServiceChat.Req()
             // 企业微信的CorpID
             req.corpId = "YOUR_CORP_ID"
@@ -77,8 +77,7 @@ class WxApi(val context: Context) {
         scene: Int,
     ) {
         if (SendMessageToWX.Req.WXSceneTimeline == scene) {
-            val timelineSupported = api.wxAppSupportAPI
-            if (timelineSupported < TIMELINE_SUPPORTED_VERSION) {
+            if (api.wxAppSupportAPI < TIMELINE_SUPPORTED_VERSION) {
                 showText(context, "微信版本太低，不支持分享到朋友圈")
                 return
             }
@@ -121,8 +120,7 @@ class WxApi(val context: Context) {
         scene: Int,
     ) {
         if (SendMessageToWX.Req.WXSceneTimeline == scene) {
-            val timelineSupported = api.wxAppSupportAPI
-            if (timelineSupported < TIMELINE_SUPPORTED_VERSION) {
+            if (api.wxAppSupportAPI < TIMELINE_SUPPORTED_VERSION) {
                 showText(context, "微信版本太低，不支持分享到朋友圈")
                 return
             }
@@ -174,9 +172,7 @@ class WxApi(val context: Context) {
         //用于保持请求和回调的状态，授权请求后原样带回给第三方
         req.state = "wechat_sdk_login"
 
-        val bool = api.sendReq(req)
-
-        return bool
+        return api.sendReq(req)
     }
 
     companion object {
