@@ -112,8 +112,7 @@ class AboutActivity : Hilt_AboutActivity() {
         val dialogParams = AppVersionInfo(
             entity.versionCode, versionName, versionInfo, apkUrl
         )
-        val dialogFragment = AppVersionInfoDialogFragment.newInstance(dialogParams)
-        dialogFragment.show(supportFragmentManager, "dialog_app_version_info")
+        AppVersionInfoDialogFragment.newInstance(dialogParams).show(supportFragmentManager, "dialog_app_version_info")
     }
 
     // 隐私协议

@@ -86,7 +86,7 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
         }
 
         setupGetChangePhoneNumberSmsCode()
-        setupChangePassword()
+        setupChangePhoneNumber()
 
         val captchaOptions = ActivityOptionsCompat.makeCustomAnimation(
                 this,
@@ -134,7 +134,7 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
         }
     }
 
-    private fun setupChangePassword() {
+    private fun setupChangePhoneNumber() {
         accountViewModel.changePhoneNumberState.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {

@@ -62,16 +62,14 @@ class EditActivity : Hilt_EditActivity() {
                  line: Int,
                  allowEmpty: Boolean) {
             val intent = Intent(activity, EditActivity::class.java)
-            // These literals must stay equal to the ARG_ constants that onCreate reads, or the
-            // value arrives as the default.
-            intent.putExtra("ARG_EDIT_TITLE", settingTitle)
-            intent.putExtra("ARG_KEY", key)
-            intent.putExtra("ARG_TEXT", text)
-            intent.putExtra("ARG_TIP_TEXT", tipText)
-            intent.putExtra("ARG_MAX_LENGTH", maxLength)
-            intent.putExtra("ARG_SINGLE_LINE", singleLine)
-            intent.putExtra("ARG_TEXT_LINE", line)
-            intent.putExtra("ARG_ALLOW_EMPTY", allowEmpty)
+            intent.putExtra(ARG_EDIT_TITLE, settingTitle)
+            intent.putExtra(ARG_KEY, key)
+            intent.putExtra(ARG_TEXT, text)
+            intent.putExtra(ARG_TIP_TEXT, tipText)
+            intent.putExtra(ARG_MAX_LENGTH, maxLength)
+            intent.putExtra(ARG_SINGLE_LINE, singleLine)
+            intent.putExtra(ARG_TEXT_LINE, line)
+            intent.putExtra(ARG_ALLOW_EMPTY, allowEmpty)
             resultLauncher.launch(intent)
         }
 
@@ -87,15 +85,15 @@ class EditActivity : Hilt_EditActivity() {
                  line: Int,
                  allowEmpty: Boolean) {
             val intent = Intent(activity, EditActivity::class.java)
-            intent.putExtra("ARG_EDIT_TITLE", settingTitle)
-            intent.putExtra("ARG_KEY", key)
-            intent.putExtra("ARG_INPUT_TYPE", inputType)
-            intent.putExtra("ARG_TEXT", text)
-            intent.putExtra("ARG_TIP_TEXT", tipText)
-            intent.putExtra("ARG_MAX_LENGTH", maxLength)
-            intent.putExtra("ARG_SINGLE_LINE", singleLine)
-            intent.putExtra("ARG_TEXT_LINE", line)
-            intent.putExtra("ARG_ALLOW_EMPTY", allowEmpty)
+            intent.putExtra(ARG_EDIT_TITLE, settingTitle)
+            intent.putExtra(ARG_KEY, key)
+            intent.putExtra(ARG_INPUT_TYPE, inputType)
+            intent.putExtra(ARG_TEXT, text)
+            intent.putExtra(ARG_TIP_TEXT, tipText)
+            intent.putExtra(ARG_MAX_LENGTH, maxLength)
+            intent.putExtra(ARG_SINGLE_LINE, singleLine)
+            intent.putExtra(ARG_TEXT_LINE, line)
+            intent.putExtra(ARG_ALLOW_EMPTY, allowEmpty)
             resultLauncher.launch(intent)
         }
 
@@ -111,15 +109,15 @@ class EditActivity : Hilt_EditActivity() {
                  line: Int,
                  allowEmpty: Boolean) {
             val intent = Intent(activity, EditActivity::class.java)
-            intent.putExtra("ARG_EDIT_TITLE", settingTitle)
-            intent.putExtra("ARG_KEY", key)
-            intent.putExtra("ARG_TEXT", text)
-            intent.putExtra("ARG_TIP_TEXT", tipText)
-            intent.putExtra("ARG_MAX_LENGTH", maxLength)
-            intent.putExtra("ARG_MIN_LENGTH", minLength)
-            intent.putExtra("ARG_SINGLE_LINE", singleLine)
-            intent.putExtra("ARG_TEXT_LINE", line)
-            intent.putExtra("ARG_ALLOW_EMPTY", allowEmpty)
+            intent.putExtra(ARG_EDIT_TITLE, settingTitle)
+            intent.putExtra(ARG_KEY, key)
+            intent.putExtra(ARG_TEXT, text)
+            intent.putExtra(ARG_TIP_TEXT, tipText)
+            intent.putExtra(ARG_MAX_LENGTH, maxLength)
+            intent.putExtra(ARG_MIN_LENGTH, minLength)
+            intent.putExtra(ARG_SINGLE_LINE, singleLine)
+            intent.putExtra(ARG_TEXT_LINE, line)
+            intent.putExtra(ARG_ALLOW_EMPTY, allowEmpty)
             resultLauncher.launch(intent)
         }
 
@@ -136,16 +134,16 @@ class EditActivity : Hilt_EditActivity() {
                  line: Int,
                  allowEmpty: Boolean) {
             val intent = Intent(activity, EditActivity::class.java)
-            intent.putExtra("ARG_EDIT_TITLE", settingTitle)
-            intent.putExtra("ARG_KEY", key)
-            intent.putExtra("ARG_INPUT_TYPE", inputType)
-            intent.putExtra("ARG_TEXT", text)
-            intent.putExtra("ARG_TIP_TEXT", tipText)
-            intent.putExtra("ARG_MAX_LENGTH", maxLength)
-            intent.putExtra("ARG_MIN_LENGTH", minLength)
-            intent.putExtra("ARG_SINGLE_LINE", singleLine)
-            intent.putExtra("ARG_TEXT_LINE", line)
-            intent.putExtra("ARG_ALLOW_EMPTY", allowEmpty)
+            intent.putExtra(ARG_EDIT_TITLE, settingTitle)
+            intent.putExtra(ARG_KEY, key)
+            intent.putExtra(ARG_INPUT_TYPE, inputType)
+            intent.putExtra(ARG_TEXT, text)
+            intent.putExtra(ARG_TIP_TEXT, tipText)
+            intent.putExtra(ARG_MAX_LENGTH, maxLength)
+            intent.putExtra(ARG_MIN_LENGTH, minLength)
+            intent.putExtra(ARG_SINGLE_LINE, singleLine)
+            intent.putExtra(ARG_TEXT_LINE, line)
+            intent.putExtra(ARG_ALLOW_EMPTY, allowEmpty)
             resultLauncher.launch(intent)
         }
     }

@@ -58,10 +58,8 @@ class FavoritesActivity : Hilt_FavoritesActivity(), FavoriteItemCallback {
             when (resource.status) {
                 Status.SUCCESS -> {
                     progressDialog.dismiss()
-                    // The resource data is untyped here. Null data is treated as an empty list and
-                    // shows the empty message.
-                    @Suppress("UNCHECKED_CAST")
-                    onLoadDataCompleted(resource.data as List<DTOPhoto>? ?: ArrayList())
+                    // Null data is treated as an empty list and shows the empty message.
+                    onLoadDataCompleted(resource.data ?: ArrayList())
                 }
 
                 Status.LOADING -> {

@@ -170,7 +170,7 @@ class LoginActivity : Hilt_LoginActivity() {
         stringBuilder.setSpan(
             UserAgreementPrivacyClickListener(
                 this,
-                1
+                UserAgreementPrivacyClickListener.AGREEMENT
             ),
             userAgreementFileNameStartIndex,
             userAgreementFileNameStartIndex + userAgreementFileNameLength,
@@ -180,7 +180,7 @@ class LoginActivity : Hilt_LoginActivity() {
         stringBuilder.setSpan(
             UserAgreementPrivacyClickListener(
                 this,
-                2
+                UserAgreementPrivacyClickListener.PRIVACY
             ),
             userPrivacyFileNameStartIndex,
             userPrivacyFileNameStartIndex + userPrivacyFileNameLength,

@@ -79,8 +79,6 @@ class MainActivity : Hilt_MainActivity() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         Log.d(TAG, "tab select position: $position")
 
-        val layoutInflater = this.layoutInflater
-
         val itemMainTabBinding =
             ItemMainTabBinding.inflate(layoutInflater, viewBinding.tabLayout, false)
 

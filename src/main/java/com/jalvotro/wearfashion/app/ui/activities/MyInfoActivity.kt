@@ -153,9 +153,8 @@ class MyInfoActivity : Hilt_MyInfoActivity() {
 
     private fun onClickNickName() {
         val entity = myInfoEntity ?: return
-        val me = this
         EditActivity.open(
-            activity = me,
+            activity = this,
             resultLauncher = fieldEditResultLauncher,
             settingTitle = getString(R.string.nickname_label),
             key = FIELD_NICKNAME,
@@ -192,9 +191,9 @@ class MyInfoActivity : Hilt_MyInfoActivity() {
         // whatever date toDate returns.
         val maxBirthday = Date() minusYears 20
 
-        val one = entity.birthday.trimToEmpty().toDate("yyyy-MM-dd", maxBirthday)
+        val pickerDate = entity.birthday.trimToEmpty().toDate("yyyy-MM-dd", maxBirthday)
         val calendar = Calendar.getInstance()
-        calendar.time = one
+        calendar.time = pickerDate
 
         DatePickerDialog(
             this,
@@ -262,10 +261,10 @@ class MyInfoActivity : Hilt_MyInfoActivity() {
 
         // These extra names must be the ones the edit screen puts in its result. If either is
         // absent, the result is dropped.
-        val text = data.getCharSequenceExtra("EXTRA_TEXT")
+        val text = data.getCharSequenceExtra(EditActivity.EXTRA_TEXT)
         text ?: return
 
-        val key = data.getStringExtra("EXTRA_KEY")
+        val key = data.getStringExtra(EditActivity.EXTRA_KEY)
         key ?: return
 
         onEditUICallback(key, text.toString())

@@ -30,7 +30,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(), LikeItemCallback {
 
     private lateinit var mListAdapter : MyLikesAdapter
     /**
-     * Last item passed to deleteFavoriteItem; the delete observer removes this item from the list
+     * Last item passed to deleteLikeItem; the delete observer removes this item from the list
      * when the request reports success. Null until the first delete.
      */
     private var mLikePhotoItem : LikePhotoItem? = null
@@ -53,12 +53,12 @@ class MyLikesActivity : Hilt_MyLikesActivity(), LikeItemCallback {
         }
         // Observers are attached before the load starts, so the LOADING state and the result both
         // reach them.
-        setupLoadFavorites()
-        setupDeleteFavorite()
+        setupLoadLikes()
+        setupDeleteLike()
         photoViewModel.loadLikePhotoList()
     }
 
-    private fun setupLoadFavorites() {
+    private fun setupLoadLikes() {
         photoViewModel.likePhotoList.observe(this) { res ->
             when(res.status) {
                 Status.SUCCESS -> {
@@ -80,7 +80,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(), LikeItemCallback {
         }
     }
 
-    private fun setupDeleteFavorite() {
+    private fun setupDeleteLike() {
         photoViewModel.deleteLikeState.observe(this) {
             if(it.status == Status.SUCCESS) {
                 progressDialog.dismiss()
@@ -137,7 +137,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(), LikeItemCallback {
         val builder = AlertDialog.Builder(this).apply {
             // Every entry in like_list_menu deletes the item, since `which` is not checked.
             setItems(R.array.like_list_menu, DialogInterface.OnClickListener { dialog, which ->
-                deleteFavoriteItem(item)
+                deleteLikeItem(item)
             })
         }
         builder.show()
@@ -145,7 +145,7 @@ class MyLikesActivity : Hilt_MyLikesActivity(), LikeItemCallback {
         return true
     }
 
-    private fun deleteFavoriteItem(item : LikePhotoItem) {
+    private fun deleteLikeItem(item : LikePhotoItem) {
         // Record the item before the request starts, because the result only carries a Boolean and
         // the observer needs this item to know which row to remove.
         mLikePhotoItem = item // 记录当前处理的收藏

@@ -60,11 +60,10 @@ class PhotoPreviewActivity : BaseActivity() {
                 putExtra(ARG_DESCRIPTION, description)
             }
             if (anchor != null) {
-                val targetedView = anchor
                 // The new window scales up from the anchor's full bounds, from its top-left corner
                 // (0, 0) to its width and height.
-                val activityOptions = ActivityOptionsCompat.makeScaleUpAnimation(targetedView,
-                    0, 0, targetedView.width, targetedView.height)
+                val activityOptions = ActivityOptionsCompat.makeScaleUpAnimation(anchor,
+                    0, 0, anchor.width, anchor.height)
                 // Start the Intent with a transition animation
                 ActivityCompat.startActivity(activity, intent, activityOptions.toBundle())
             } else {

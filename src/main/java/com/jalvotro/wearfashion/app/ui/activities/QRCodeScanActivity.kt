@@ -23,7 +23,7 @@ class QRCodeScanActivity : Hilt_QRCodeScanActivity() {
         }
 
         fun open(fragment: Fragment) {
-            open(fragment.requireActivity() as Activity)
+            open(fragment.requireActivity())
         }
     }
 

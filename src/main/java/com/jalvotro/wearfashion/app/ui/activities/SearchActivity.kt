@@ -113,8 +113,7 @@ class SearchActivity : Hilt_SearchActivity(), SearchItemCallback {
             when(it.status) {
                 Status.SUCCESS -> {
                     progressDialog.dismiss()
-                    @Suppress("UNCHECKED_CAST")
-                    onLoadDataCompleted(it.data as List<DTOPhoto>? ?: arrayListOf())
+                    onLoadDataCompleted(it.data ?: arrayListOf())
                 }
                 // LOADING shows the dialog, and SUCCESS and ERROR both dismiss it, so every search
                 // request ends with the dialog closed.

@@ -94,16 +94,15 @@ class SettingsActivity : Hilt_SettingsActivity() {
         SettingHelper.removeLoginInfo()
 
         // 2. 启动首页
-        val context = this
         val optionsCompat = ActivityOptionsCompat.makeCustomAnimation(
-            context,
+            this,
             android.R.anim.fade_in, android.R.anim.fade_out
         )
-        val intent = Intent(context, SplashActivity::class.java)
+        val intent = Intent(this, SplashActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the current task and makes SplashActivity its root, so
         // Back cannot return to the signed-in screens.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        ActivityCompat.startActivity(context, intent, optionsCompat.toBundle())
+        ActivityCompat.startActivity(this, intent, optionsCompat.toBundle())
         // Finishes after the fade transition instead of cutting it off.
         ActivityCompat.finishAfterTransition(this)
 

@@ -130,12 +130,12 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // A destroyed screen takes no more shake steps.
-            val mActivity = mReference.get()?.takeUnless { it.isDestroyed } ?: return
+            val activity = mReference.get()?.takeUnless { it.isDestroyed } ?: return
 
             when (msg.what) {
-                START_SHAKE -> mActivity.onShakeStart()
-                AGAIN_SHAKE -> mActivity.onShakeAgain()
-                END_SHAKE -> mActivity.onShakeEnd()
+                START_SHAKE -> activity.onShakeStart()
+                AGAIN_SHAKE -> activity.onShakeAgain()
+                END_SHAKE -> activity.onShakeEnd()
 
                 else -> { }
             }
@@ -149,9 +149,9 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
         var y = sensorEvent.values[1]
         var z = sensorEvent.values[2]
 
-        // MAX_D is compared against each axis in m/s². A phone lying still reads about 9.8 on one
-        // axis from gravity alone, so only a real shake passes 14.
-        if (abs(x) > MAX_D || abs(y) > MAX_D || abs(z) > MAX_D) {
+        // SHAKE_THRESHOLD is compared against each axis in m/s². A phone lying still reads about
+        // 9.8 on one axis from gravity alone, so only a real shake passes 14.
+        if (abs(x) > SHAKE_THRESHOLD || abs(y) > SHAKE_THRESHOLD || abs(z) > SHAKE_THRESHOLD) {
             // Only one shake sequence runs at a time. isShake is cleared in onShakeEnd, and
             // isLoading is cleared when a load succeeds or fails, so further shakes are ignored
             // until then.
@@ -335,10 +335,10 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
      * mShakeItem must be set before updateUserItemView, which reads it. With null data the old
      * image and text stay, but the card is still shown.
      */
-    private fun onLoadShakeUserItemCompleted(shakeUserItemEntity: DTOShakeItem?) {
+    private fun onLoadShakeUserItemCompleted(shakeItem: DTOShakeItem?) {
         isLoading = false
 
-        mShakeItem = shakeUserItemEntity
+        mShakeItem = shakeItem
         updateUserItemView()
         showUserItemView()
     }
@@ -367,7 +367,7 @@ class ShakeActivity : Hilt_ShakeActivity(), SensorEventListener {
         private const val START_SHAKE = 1
         private const val AGAIN_SHAKE = 2
         private const val END_SHAKE = 3
-        private const val MAX_D = 14
+        private const val SHAKE_THRESHOLD = 14
 
         fun openShake(fragment: Fragment) {
             // The intent is started from the fragment's host activity. requireActivity throws if

@@ -64,8 +64,7 @@ class SplashActivity : Hilt_SplashActivity(), OnPrivacyAgreementListener {
         if (SettingHelper.hasAgreePrivacyAgreement()) {
             afterPrivacyAgreementAgreed()
         } else {
-            val dialog = PrivacyAgreementDialogFragment()
-            dialog.show(supportFragmentManager, "dialog_privacy_agreement_request")
+            PrivacyAgreementDialogFragment().show(supportFragmentManager, "dialog_privacy_agreement_request")
         }
     }
 
@@ -114,17 +113,17 @@ class SplashActivity : Hilt_SplashActivity(), OnPrivacyAgreementListener {
 
         override fun onNoAD(error: AdError?) {
             showAdContainer(false)
-            val alreadyDelayMills = System.currentTimeMillis() - fetchSplashADTime
+            val alreadyDelayMillis = System.currentTimeMillis() - fetchSplashADTime
             // Example: if no-ad is reported 500 ms after the fetch, the wait is 1500 ms; if it
             // comes 2500 ms after, there is no wait.
-            val shouldDelayMills = if (alreadyDelayMills > minSplashTimeWhenNoAD) {
+            val shouldDelayMillis = if (alreadyDelayMillis > minSplashTimeWhenNoAD) {
                 0L
             } else {
-                minSplashTimeWhenNoAD - alreadyDelayMills
+                minSplashTimeWhenNoAD - alreadyDelayMillis
             }
             handler.postDelayed({
                 toNextUI()
-            }, shouldDelayMills)
+            }, shouldDelayMillis)
 
             error?.let {
                 val info = "LoadSplashADFail, eCode=" + it.errorCode + ", errorMsg=" + it.errorMsg

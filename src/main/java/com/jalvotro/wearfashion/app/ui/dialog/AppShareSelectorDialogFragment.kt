@@ -46,13 +46,11 @@ class AppShareSelectorDialogFragment : DialogFragment() {
 
     private fun onShareAppToWXSceneSession() {
         // Built on each tap from the attached context rather than kept in a field.
-        val wxApi = WxApi(requireContext())
-        wxApi.shareAppToWXSceneSession()
+        WxApi(requireContext()).shareAppToWXSceneSession()
     }
 
     private fun onShareAppToWXSceneTimeline() {
-        val wxApi = WxApi(requireContext())
-        wxApi.shareAppToWXSceneTimeline()
+        WxApi(requireContext()).shareAppToWXSceneTimeline()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

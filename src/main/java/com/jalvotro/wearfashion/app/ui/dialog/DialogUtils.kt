@@ -18,16 +18,14 @@ object DialogUtils {
      * 分享App
      */
     fun shareApp(fragmentManager: FragmentManager) {
-        val dialogFragment = AppShareSelectorDialogFragment()
         // Nothing stops a second show; calling twice adds another dialog under the same tag.
-        dialogFragment.show(fragmentManager, "dialog_share_app")
+        AppShareSelectorDialogFragment().show(fragmentManager, "dialog_share_app")
     }
 
     /**
      * 分享写真
      */
     fun sharePhoto(fragmentManager: FragmentManager, photoItem: PhotoItem) {
-        val dialogFragment = PhotoShareSelectorDialogFragment.newInstance(photoItem)
-        dialogFragment.show(fragmentManager, "dialog_share_photo")
+        PhotoShareSelectorDialogFragment.newInstance(photoItem).show(fragmentManager, "dialog_share_photo")
     }
 }

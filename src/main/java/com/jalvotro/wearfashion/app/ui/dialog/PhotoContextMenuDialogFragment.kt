@@ -14,7 +14,7 @@ import com.jalvotro.wearfashion.app.utils.UIHelper
 private const val TAG = "PhotoContextMenuDialogFragment"
 
 // the fragment initialization parameters
-private const val ARG_PARAM1 = "param1"
+private const val ARG_PHOTO_ITEM = "param1"
 
 /**
  * Context Menu for Photograph
@@ -28,9 +28,9 @@ class PhotoContextMenuDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // requireArguments throws when no arguments were set, and the !! throws when ARG_PARAM1 is
-        // missing; newInstance sets both.
-        photoItem = requireArguments().getParcelable(ARG_PARAM1)!!
+        // requireArguments throws when no arguments were set, and the !! throws when ARG_PHOTO_ITEM
+        // is missing; newInstance sets both.
+        photoItem = requireArguments().getParcelable(ARG_PHOTO_ITEM)!!
     }
 
     override fun onDestroyView() {
@@ -50,7 +50,7 @@ class PhotoContextMenuDialogFragment : DialogFragment() {
             getText(if (photoItem.follow) R.string.button_follow_delete else R.string.button_follow_add)
 
         viewBinding.buttonFollow.setOnClickListener {
-            onPhotoReport()
+            onClickFollow()
             dismiss()
         }
 
@@ -71,9 +71,9 @@ class PhotoContextMenuDialogFragment : DialogFragment() {
     }
 
     /**
-     * 举报写真
+     * 关注或取消关注
      */
-    private fun onPhotoReport() {
+    private fun onClickFollow() {
         //处理返回的数据回调
         val data = Bundle()
         data.putString("name", "sample_user")
@@ -84,12 +84,12 @@ class PhotoContextMenuDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * The only way to create this fragment, since the constructor is private.
+         * Creates the fragment with the photo it is opened for.
          */
         fun newInstance(photoItem: PhotoItem) =
             PhotoContextMenuDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARG_PARAM1, photoItem)
+                    putParcelable(ARG_PHOTO_ITEM, photoItem)
                 }
             }
     }

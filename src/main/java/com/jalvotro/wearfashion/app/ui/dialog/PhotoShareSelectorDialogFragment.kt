@@ -22,7 +22,7 @@ class PhotoShareSelectorDialogFragment : DialogFragment() {
 
     companion object {
         private const val TAG = "PhotoShareSelectorDialogFragment"
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_PHOTO_ITEM = "param1"
 
         /**
          * Use this factory method to create a new instance of
@@ -34,7 +34,7 @@ class PhotoShareSelectorDialogFragment : DialogFragment() {
         fun newInstance(photoItem: PhotoItem) =
             PhotoShareSelectorDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARG_PARAM1, photoItem)
+                    putParcelable(ARG_PHOTO_ITEM, photoItem)
                 }
             }
     }
@@ -49,7 +49,7 @@ class PhotoShareSelectorDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments are filled only by newInstance, so a missing photo item throws here.
-        photoItem = requireArguments().getParcelable(ARG_PARAM1)!!
+        photoItem = requireArguments().getParcelable(ARG_PHOTO_ITEM)!!
     }
 
     override fun onDestroyView() {

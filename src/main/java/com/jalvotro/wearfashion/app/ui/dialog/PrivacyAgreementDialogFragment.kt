@@ -28,7 +28,7 @@ class PrivacyAgreementDialogFragment : DialogFragment() {
         // The host must implement the listener, so attaching fails at once instead of button
         // clicks silently doing nothing.
         if (context is OnPrivacyAgreementListener) mListener = context
-        else throw RuntimeException("$context must implement OnPrivacyPolicyListener")
+        else throw RuntimeException("$context must implement OnPrivacyAgreementListener")
     }
 
     override fun onDetach() {
@@ -56,36 +56,36 @@ class PrivacyAgreementDialogFragment : DialogFragment() {
         val privacyLen = userPrivacy.length
         // Both file names must occur in the prompt, or lastIndexOf returns -1 and setSpan rejects
         // the negative start. With a 6-character name found at index 10, the span covers 10 to 16.
-        val startPosition1 = promptText.lastIndexOf(userAgreement)
-        val startPosition2 = promptText.lastIndexOf(userPrivacy)
+        val agreementStart = promptText.lastIndexOf(userAgreement)
+        val privacyStart = promptText.lastIndexOf(userPrivacy)
         val agreementBuilder = SpannableStringBuilder()
         agreementBuilder.append(promptText)
-        // The second argument, 1 or 2, tells the two clickable spans apart.
+        // The second argument, AGREEMENT or PRIVACY, tells the two clickable spans apart.
         agreementBuilder.setSpan(
-            UserAgreementPrivacyClickListener(requireActivity(), 1),
-            startPosition1,
-            startPosition1 + agreementLen,
+            UserAgreementPrivacyClickListener(requireActivity(), UserAgreementPrivacyClickListener.AGREEMENT),
+            agreementStart,
+            agreementStart + agreementLen,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         agreementBuilder.setSpan(
-            UserAgreementPrivacyClickListener(requireActivity(), 2),
-            startPosition2,
-            startPosition2 + privacyLen,
+            UserAgreementPrivacyClickListener(requireActivity(), UserAgreementPrivacyClickListener.PRIVACY),
+            privacyStart,
+            privacyStart + privacyLen,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // 设置自定义样式
         agreementBuilder.setSpan(
             ForegroundColorSpan(requireContext().getColor(R.color.link_text_color)),
-            startPosition1,
-            startPosition1 + agreementLen,
+            agreementStart,
+            agreementStart + agreementLen,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // EXCLUSIVE_EXCLUSIVE keeps text later inserted at a span's edges out of the link colour
         // and click area.
         agreementBuilder.setSpan(
             ForegroundColorSpan(requireContext().getColor(R.color.link_text_color)),
-            startPosition2,
-            startPosition2 + privacyLen,
+            privacyStart,
+            privacyStart + privacyLen,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without LinkMovementMethod, the TextView never passes touches to the clickable spans.

@@ -30,8 +30,8 @@ class PopupWindowMenu(
         ): PopupWindowMenu {
             // Passing parent with attach false gives the root layout params without adding it to
             // the parent.
-            val mbinding = MenuLayoutBinding.inflate(activity.layoutInflater, parent, false)
-            return PopupWindowMenu(parent, mbinding.root, listener).apply {
+            val binding = MenuLayoutBinding.inflate(activity.layoutInflater, parent, false)
+            return PopupWindowMenu(parent, binding.root, listener).apply {
                 setup()
             }
         }

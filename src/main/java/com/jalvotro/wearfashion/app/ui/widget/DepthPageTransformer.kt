@@ -8,7 +8,7 @@ class DepthPageTransformer(val orientation: Int) : ViewPager2.PageTransformer {
 
     override fun transformPage(view: View, position: Float) {
         // Extent along the scroll axis, which is the height for vertical paging.
-        val pageWidth = if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) view.width else view.height
+        val pageSize = if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) view.width else view.height
 
         when {
             position < -1 -> { // [-Infinity,-1)
@@ -39,9 +39,9 @@ class DepthPageTransformer(val orientation: Int) : ViewPager2.PageTransformer {
                 if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                     // Cancels the paging offset so this page stays put while the previous one
                     // slides over it; width 1000 at 0.4 gives -400.
-                    view.translationX = pageWidth * -position
+                    view.translationX = pageSize * -position
                 } else {
-                    view.translationY = pageWidth * -position
+                    view.translationY = pageSize * -position
                 }
                 // Move it behind the page to its left
                 view.translationZ = -1f
