@@ -85,7 +85,7 @@ class FollowFragment : Hilt_FollowFragment(), FollowItemCallback {
         adapter = FollowAdapter(layoutInflater, this)
         viewBinding.viewPager.adapter = adapter
         viewBinding.viewPager.offscreenPageLimit = 10
-        viewBinding.viewPager.setPageTransformer(DepthPageTransformer(1))
+        viewBinding.viewPager.setPageTransformer(DepthPageTransformer(ViewPager2.ORIENTATION_VERTICAL))
         viewBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
 

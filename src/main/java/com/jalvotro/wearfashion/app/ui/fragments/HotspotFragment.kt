@@ -13,6 +13,7 @@ import com.jalvotro.wearfashion.app.databinding.FragmentHotspotBinding
 import com.jalvotro.wearfashion.app.repository.dto.DTOPhoto
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
+import com.jalvotro.wearfashion.app.types.Intents
 import com.jalvotro.wearfashion.app.ui.adapters.HotspotAdapter
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
 import com.jalvotro.wearfashion.app.ui.dialog.PhotoContextMenuDialogFragment
@@ -107,7 +108,7 @@ class HotspotFragment : Hilt_HotspotFragment(), HotspotItemCallback {
             // The broadcast carries no extras, so receivers learn only that some follow state
             // changed.
             requireContext().sendBroadcast(
-                Intent("com.jalvotro.wearfashion.app.BROADCAST_ACTION_FOLLOW_CHANGED")
+                Intent(Intents.BROADCAST_ACTION_FOLLOW_CHANGED)
             )
         }
     }

@@ -96,7 +96,7 @@ class MyFragment : Hilt_MyFragment() {
                 Status.SUCCESS -> {
                     // A success with null data is reported with the same failure message as an
                     // error.
-                    val myInfoEntity = uiState.data as MyInfoEntity?
+                    val myInfoEntity = uiState.data
                     if (myInfoEntity == null) {
                         showText("加载个人信息失败")
                     } else {
@@ -121,7 +121,7 @@ class MyFragment : Hilt_MyFragment() {
         myViewModel.myStatisticsInfo.observe(viewLifecycleOwner) { uiState ->
             when (uiState.status) {
                 Status.SUCCESS -> {
-                    val statisticsInfoEntity = uiState.data as MyStatisticsInfoEntity?
+                    val statisticsInfoEntity = uiState.data
                     if (statisticsInfoEntity == null) {
                         showText("加载信息失败")
                     } else {

@@ -38,9 +38,8 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
      */
     private val viewBinding get() = _viewBinding!!
     
-    private val handler: Handler? get() = mHandler
     
-    private var isHasSurface = false
+    private var hasSurface = false
     
     private var mCameraManager: CameraManager? = null
     private var mHandler: QRScanHandler? = null
@@ -101,8 +100,8 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
         mCameraManager?.closeDriver()
         // Only unregister when no surface exists, because onResume adds the callback again in that
         // case. With a live surface the callback stays so surfaceDestroyed can still clear
-        // isHasSurface.
-        if (!isHasSurface) {
+        // hasSurface.
+        if (!hasSurface) {
             viewBinding.capturePreview.holder.removeCallback(this)
         }
         super.onPause()
@@ -116,7 +115,7 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
         
         this.mHandler = null
         
-        if (isHasSurface) {
+        if (hasSurface) {
             initCamera(viewBinding.capturePreview.holder)
         } else {
             viewBinding.capturePreview.holder.addCallback(this)
@@ -129,15 +128,15 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
     override fun surfaceCreated(holder: SurfaceHolder) {
         // Only the first callback opens the camera; later ones are ignored until surfaceDestroyed
         // resets the flag.
-        if (!isHasSurface) {
-            isHasSurface = true
+        if (!hasSurface) {
+            hasSurface = true
             
             initCamera(holder)
         }
     }
     
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        isHasSurface = false
+        hasSurface = false
     }
     
     override fun surfaceChanged(
@@ -167,7 +166,7 @@ class QRCodeScanFragment : Hilt_QRCodeScanFragment(), SurfaceHolder.Callback, QR
      * Throws if called before initCamera builds the handler or after onPause clears it.
      */
     override fun getQRScanHandler(): Handler {
-        return handler!!
+        return mHandler!!
     }
     
     override fun getQRScanCropRect(): Rect? {

@@ -109,7 +109,7 @@ class RankingFragment : Hilt_RankingFragment(), RankingItemCallback {
     viewBinding.recyclerView.visibility = View.VISIBLE
 
     // convert data to view object list
-    val mList = data.map {
+    val list = data.map {
       // updateTime is taken as milliseconds since the epoch, the unit java.util.Date expects.
       // logTime is passed through unchanged.
       RankingItem(
@@ -125,7 +125,7 @@ class RankingFragment : Hilt_RankingFragment(), RankingItemCallback {
       )
     }
 
-    mListAdapter.setData(mList)
+    mListAdapter.setData(list)
   }
 
   private fun onLoadDataFailed(errorMessage: String?) {
@@ -136,10 +136,6 @@ class RankingFragment : Hilt_RankingFragment(), RankingItemCallback {
   }
 
   override fun onClickRankingItem(view: View, index: Int, item: RankingItem) {
-    val photoId = item.photoId
-    val url = item.url
-    val alt = item.alt
-
-    PhotoPreviewActivity.openPreview(requireActivity(), view, photoId, url, alt)
+    PhotoPreviewActivity.openPreview(requireActivity(), view, item.photoId, item.url, item.alt)
   }
 }

@@ -13,6 +13,7 @@ import com.jalvotro.wearfashion.app.databinding.FragmentRecommendBinding
 import com.jalvotro.wearfashion.app.repository.dto.DTOPhoto
 import com.jalvotro.wearfashion.app.repository.vo.Status
 import com.jalvotro.wearfashion.app.repository.vo.UiState
+import com.jalvotro.wearfashion.app.types.Intents
 import com.jalvotro.wearfashion.app.ui.adapters.RecommendAdapter
 import com.jalvotro.wearfashion.app.ui.dialog.DialogUtils
 import com.jalvotro.wearfashion.app.ui.dialog.PhotoContextMenuDialogFragment
@@ -74,7 +75,7 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
         viewBinding.viewPager.adapter = adapter
         // ViewPager2 keeps up to 10 pages built on each side of the current one.
         viewBinding.viewPager.offscreenPageLimit = 10
-        viewBinding.viewPager.setPageTransformer(DepthPageTransformer(1))
+        viewBinding.viewPager.setPageTransformer(DepthPageTransformer(ViewPager2.ORIENTATION_VERTICAL))
         viewBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
 
@@ -102,7 +103,7 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
             val position = viewBinding.viewPager.currentItem
             val item = adapter.getItemData(position) ?: return
             item.follow = !item.follow
-            requireContext().sendBroadcast(Intent(BROADCAST_ACTION_FOLLOW_CHANGED))
+            requireContext().sendBroadcast(Intent(Intents.BROADCAST_ACTION_FOLLOW_CHANGED))
         }
 
     }
@@ -248,7 +249,5 @@ class RecommendedFragment : Hilt_RecommendedFragment(), RecommendItemCallback {
 
     companion object {
         private const val TAG = "RecommendedFragment"
-        private const val BROADCAST_ACTION_FOLLOW_CHANGED =
-            "com.jalvotro.wearfashion.app.BROADCAST_ACTION_FOLLOW_CHANGED"
     }
 }

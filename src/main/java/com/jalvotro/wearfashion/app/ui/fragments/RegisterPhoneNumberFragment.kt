@@ -151,7 +151,7 @@ class RegisterPhoneNumberFragment : Hilt_RegisterPhoneNumberFragment() {
         if (context is RegisterCallback) {
             mListener = context
         } else {
-            throw RuntimeException("$context must implement RegistrationCallback")
+            throw RuntimeException("$context must implement RegisterCallback")
         }
     }
 

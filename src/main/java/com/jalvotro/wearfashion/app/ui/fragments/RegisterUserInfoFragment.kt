@@ -94,7 +94,7 @@ class RegisterUserInfoFragment : Hilt_RegisterUserInfoFragment() {
         if (context is RegisterCallback) {
             mListener = context
         } else {
-            throw RuntimeException("$context must implement RegistrationCallback")
+            throw RuntimeException("$context must implement RegisterCallback")
         }
     }
 

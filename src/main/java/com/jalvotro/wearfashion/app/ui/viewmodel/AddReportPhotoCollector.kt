@@ -10,7 +10,7 @@ class AddReportPhotoCollector(
     /**
      * Each emitted value becomes a SUCCESS state, and a later emission overwrites the earlier one.
      */
-    override suspend fun emit(photoReport: Boolean) {
-        model._reportPhoto.value = UiState(Status.SUCCESS, null, photoReport)
+    override suspend fun emit(value: Boolean) {
+        model._reportPhoto.value = UiState(Status.SUCCESS, null, value)
     }
 }

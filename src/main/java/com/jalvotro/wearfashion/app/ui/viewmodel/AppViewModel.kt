@@ -76,7 +76,7 @@ class AppViewModel @Inject constructor(private val appRepository: AppRepository)
             return _captchaImage
         }
 
-    @JvmName("getCaptchaImage_2")
+    @JvmName("requestCaptchaImage")
     fun getCaptchaImage() {
         viewModelScope.launch {
             appRepository.getCaptcha().onStart {

@@ -10,7 +10,7 @@ class LoadFollowPhotoListCollector(
     /**
      * An empty list still counts as success, and each emission replaces the previous list.
      */
-    override suspend fun emit(photoList: List<DTOPhoto>) {
-        model._followPhotoList.value = UiState.success(photoList)
+    override suspend fun emit(value: List<DTOPhoto>) {
+        model._followPhotoList.value = UiState.success(value)
     }
 }
